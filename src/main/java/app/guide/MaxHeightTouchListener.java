@@ -1,0 +1,21 @@
+package app.guide;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.garberex.appcompat.statement.COUIMaxHeightScrollView;
+
+public final class MaxHeightTouchListener implements View.OnTouchListener {
+    public final COUIMaxHeightScrollView scrollView;
+
+    public MaxHeightTouchListener(COUIMaxHeightScrollView cOUIMaxHeightScrollView) {
+        this.scrollView = cOUIMaxHeightScrollView;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        COUIMaxHeightScrollView cOUIMaxHeightScrollView = this.scrollView;
+        // Consume touches while the view is still below its maximum height
+        return cOUIMaxHeightScrollView.getHeight() < cOUIMaxHeightScrollView.getMaxHeight();
+    }
+}

@@ -1,0 +1,116 @@
+package app.listeners
+
+import android.content.Context
+import android.os.Bundle
+import android.os.RemoteException
+import android.view.View
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallerKt
+import androidx.constraintlayout.core.state.Interpolator
+import androidx.constraintlayout.core.state.Transition
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.viewpager.widget.ViewPager
+import androidx.work.impl.WorkDatabase
+import com.coloros.scenemode.view.SimpleModeAnimActivity
+import com.coloros.scenemode.view.SimpleModeAnimPreference
+import com.coloros.scenemode.view.WebViewActivity
+import com.garberex.appcompat.indicator.COUIPageIndicator
+import com.heytap.epona.a_2
+import com.heytap.epona.e_2
+import com.heytap.epona.h_2
+import logging.FormatLogger
+
+// 多接口回调，页面指示器的行为按 mode 区分
+class SwitchingListener(
+    val target: Any?,
+    val mode: Int
+) : a_2,
+    ActivityResultCallback<Any?>,
+    Interpolator,
+    InputConnectionCompat.OnCommitContentListener,
+    SupportSQLiteOpenHelper.Factory,
+    COUIPageIndicator.c,
+    OnApplyWindowInsetsListener {
+
+    // 异步调用
+    override fun a(call: h_2) {
+        // Only RemoteException is caught and logged. A ClassCastException when target is not an
+        // e_2, or any other exception, reaches the caller.
+        try {
+            (target as e_2).a(call)
+        } catch (exception: RemoteException) {
+            FormatLogger.log("RemoteTransfer",
+                "failed to asyncCall and exception is %s",
+                exception.toString()
+            )
+        }
+    }
+
+    // 页面选中
+    override fun b(position: Int) {
+        // mode selects the type target must have. Mode 5 expects a ViewPager, 6 a
+        // SimpleModeAnimActivity, and every other value a SimpleModeAnimPreference. A mismatch
+        // throws ClassCastException.
+        when (mode) {
+            5 -> (target as ViewPager).currentItem = position
+            // A null viewPager makes this assignment a no-op rather than a crash.
+            6 -> (target as SimpleModeAnimActivity).viewPager?.currentItem = position
+            else -> (target as SimpleModeAnimPreference).viewPager?.currentItem = position
+        }
+    }
+
+    // 创建 SQLite 帮助类
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        return WorkDatabase.Companion.a(target as Context, configuration)
+    }
+
+    // 插值计算
+    override fun getInterpolation(input: Float): Float {
+        return Transition.d(target as String, input)
+    }
+
+    // 处理 Activity 结果
+    override fun onActivityResult(result: Any?) {
+        ActivityResultCallerKt.b(target as (Any?) -> Unit, result)
+    }
+
+    // 应用窗口插入
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val webViewActivity = target as WebViewActivity
+        val navigationBarHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+
+        // 更新根布局的底部内边距
+        if (webViewActivity.retryCount != navigationBarHeight) {
+            // retryCount keeps the last applied navigation bar height, so padding changes only
+            // when the height changes. For example, 0 to 48 sets bottom padding to 48, and a
+            // repeated 48 does nothing.
+            webViewActivity.retryCount = navigationBarHeight
+            // Start, top and end padding are kept, so only the bottom follows the navigation bar
+            // in either layout direction.
+            webViewActivity.root.let { layout ->
+                layout.setPadding(
+                    layout.paddingStart,
+                    layout.paddingTop,
+                    layout.paddingEnd,
+                    webViewActivity.retryCount
+                )
+            }
+        }
+
+        // Insets are returned unchanged, so the caller still receives the full insets.
+        return insets
+    }
+
+    // 提交内容
+    override fun onCommitContent(
+        contentInfo: InputContentInfoCompat,
+        flags: Int,
+        opts: Bundle?
+    ): Boolean {
+        return InputConnectionCompat.a(target as View, contentInfo, flags, opts)
+    }
+}

@@ -1,0 +1,13 @@
+package app.listeners2;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Central registry for event listeners.
+ */
+public final class ListenerRegistry {
+    
+    // 使用简单的列表来存储监听器
+    public static final CopyOnWriteArrayList<Object> listeners2 = 
+            new CopyOnWriteArrayList<>();
+}

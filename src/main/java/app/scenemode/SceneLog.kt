@@ -1,0 +1,57 @@
+package app.scenemode
+
+import android.text.TextUtils
+import android.util.Log
+import feature.FeatureChecker
+import com.oplus.wrapper.os.SystemProperties
+import compat.SystemPropertiesCompat
+
+/**
+ * LOG_DEBUG is read once when this object is first used, so a later change to the property only
+ * takes effect after the process restarts.
+ */
+object SceneLog {
+    private const val APP_TAG: String = "com.coloros.scenemode---"
+    val LOG_DEBUG: Boolean =
+        if (FeatureChecker.isSupported(FeatureChecker.FEATURE_PANIC)) {
+            SystemProperties.getBoolean("persist.sys.assert.panic", false)
+        } else {
+            SystemPropertiesCompat.getDebugFlag()
+        }
+
+    fun logDebug(debugInfo: String) {
+        if (LOG_DEBUG) {
+            Log.d(APP_TAG, "SceneMode-->" + debugInfo)
+        }
+    }
+
+    // Always logged; prefixed with the caller's location taken from the stack trace.
+    fun logError(debugInfo: String) {
+        var prefix: String
+        // Index 0 is logError itself and index 1 its direct caller, so index 2 is the frame above
+        // that caller.
+        val stackTraceElement = Throwable().stackTrace[2]
+        val fileName = stackTraceElement.fileName
+        if (TextUtils.isEmpty(fileName)) {
+            val methodName = stackTraceElement.methodName
+            val fileName2 = stackTraceElement.fileName
+            val lineNumber = stackTraceElement.lineNumber
+            prefix = "[" + methodName + "(" + fileName2 + ":" + lineNumber + ")]-"
+        } else {
+            // Only a ".java" suffix is cut, so "Foo.java" gives "[Foo.bar(Foo.java:12)]-" while a
+            // ".kt" name stays whole.
+            prefix = "[" + fileName!!.replace(".java", ".") + stackTraceElement.methodName + "(" + stackTraceElement.fileName + ":" + stackTraceElement.lineNumber + ")]-"
+        }
+        Log.e(APP_TAG, "SceneMode-->" + prefix + debugInfo)
+    }
+
+    fun logDebugWithTag(tag: String, debugInfo: String) {
+        if (LOG_DEBUG) {
+            Log.d(tag, "SceneMode-->" + debugInfo)
+        }
+    }
+
+    fun logErrorWithTag(tag: String, debugInfo: String) {
+        Log.e(tag, "SceneMode-->" + debugInfo)
+    }
+}

@@ -1,0 +1,52 @@
+package app.scenemode.ui
+
+import android.os.Handler
+import android.os.Looper
+import com.coloros.scenemode.view.SimpleModeExitDialogActivity
+import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
+import common.ActivityRunnable
+import kotlin.jvm.internal.Ref
+import util.KeyEventHelper
+
+/**
+ * Kind 0 builds and shows the first exit dialog; any other kind runs ActivityRunnable(host, 17)
+ * 200 ms later on the main looper.
+ */
+class ExitDialogRunnable(
+    private val activity: SimpleModeExitDialogActivity,
+    private val kind: Int
+) : Runnable {
+    override fun run() {
+        val host = activity
+        when (kind) {
+            0 -> {
+                // Built only once. ExitDialogDismissListener clears firstDialog, so the next run
+                // rebuilds it.
+                if (host.firstDialog == null) {
+                    // Shared by the dialog listeners to tell which button closed the dialog
+                    val isNeutralButton = Ref.BooleanRef()
+                    val builder = COUIAlertDialogBuilder(host, 2131886408)
+                    builder.m(2131820615)
+                    builder.b = 80
+                    builder.g(2131820689)
+                    builder.k(2131820678, ExitDialogPositiveListener(host, isNeutralButton))
+                    builder.i(2131820603, ExitDialogNeutralListener(host, isNeutralButton))
+                    host.firstDialog = builder
+                        .setOnDismissListener(ExitDialogDismissListener(host, isNeutralButton))
+                        .setOnCancelListener(ExitDialogCancelListener(host, isNeutralButton))
+                        .create()
+                }
+
+                // dialogShown stops a second show while the dialog is up; the listeners reset it.
+                if (!host.isFinishing && !host.isDestroyed && !host.dialogShown) {
+                    KeyEventHelper.setKeyInterceptor(3, host)
+                    host.firstDialog?.show()
+                    host.dialogShown = true
+                }
+            }
+            else -> {
+                Handler(Looper.getMainLooper()).postDelayed(ActivityRunnable(host, 17), 200)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.scenemode.ui
+
+import com.coloros.scenemode.view.GuideTopView
+import app.scenemode.SceneLog
+
+class GuideTopViewRunnable(private val view: GuideTopView, private val kind: Int) : Runnable {
+    override fun run() {
+        val v = view
+        when (kind) {
+            0 -> v.adjustTitleHeight()
+            else -> {
+                val binding = v.binding
+                val summary = binding.summaryView.text.toString()
+                SceneLog.logDebug(summary)
+                // With tts null nothing is spoken, but the summary is still logged.
+                v.tts?.speak(summary, 0, null, summary)
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.scenemode.ui
+
+import android.view.View
+import app.scenemode.SceneLog
+
+internal class MoveIconLongClickListener(
+    private val activity: com.coloros.scenemode.view.LauncherMoveIconActivity,
+) : View.OnLongClickListener {
+    override fun onLongClick(p: View): Boolean {
+        SceneLog.logDebugWithTag(
+            "LauncherMoveIconActivity",
+            "onLongClick v = $p",
+        )
+        // Returning false leaves the long click unconsumed. No second drag starts once the icon
+        // has moved or a drag is already running.
+        if (activity.viewModel.iconMoved || activity.dragging) {
+            return false
+        }
+        activity.dragging = true
+        p.startDragAndDrop(
+            null,
+            View.DragShadowBuilder(p),
+            null,
+            0,
+        )
+        // The icon is hidden while its shadow is dragged. draggedView keeps a reference to it.
+        p.visibility = View.INVISIBLE
+        activity.resetGuide()
+        activity.draggedView = p
+        if (activity.viewModel.moveState == 2) {
+            activity.binding.dragHintView.visibility = View.VISIBLE
+        }
+        return true
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.listener
+
+import android.view.View
+import com.coloros.shortcut.ui.adapter.BottomAdapter
+import com.coloros.shortcut.ui.bean.CardInfo
+
+class BottomAdapterClickListener(
+    private val bottomAdapter: BottomAdapter,
+    private val holder: BottomAdapter.ViewHolder
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Reads the position at click time, so moved items report their current index.
+        bottomAdapter.listener?.onCardClick(
+            bottomAdapter.items[holder.absoluteAdapterPosition] as CardInfo,
+            holder.absoluteAdapterPosition
+        )
+    }
+}

@@ -1,0 +1,59 @@
+package com.coloros.scenemode.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.garberex.appcompat.button.COUIButton;
+import com.garberex.appcompat.toolbar.COUIToolbar;
+
+/**
+ * Holds six final view references, set once by the constructor.
+ */
+public final class LearningLauncherActivityBinding implements ViewBinding {
+
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final COUIButton firstButton;
+
+  @NonNull
+  public final COUIButton secondButton;
+
+  @NonNull
+  public final COUIButton thirdButton;
+
+  @NonNull
+  public final COUIToolbar toolbar;
+
+  /**
+   * The two LinearLayouts share a type, as do the three buttons, so argument order alone decides
+   * which view each field gets.
+   */
+  public LearningLauncherActivityBinding(@NonNull LinearLayout rootLayout,
+      @NonNull LinearLayout contentLayout, @NonNull COUIButton firstButton,
+      @NonNull COUIButton secondButton, @NonNull COUIButton thirdButton,
+      @NonNull COUIToolbar toolbar) {
+    this.rootLayout = rootLayout;
+    this.contentLayout = contentLayout;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.thirdButton = thirdButton;
+    this.toolbar = toolbar;
+  }
+
+  /**
+   * Returns the same rootLayout that was passed first to the constructor.
+   */
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootLayout;
+  }
+}

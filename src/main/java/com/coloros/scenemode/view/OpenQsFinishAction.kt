@@ -1,0 +1,13 @@
+package com.coloros.scenemode.view
+
+import stats.StatisticsHelper
+
+/**
+ * Reports the guide's finish event, then closes the activity.
+ */
+class OpenQsFinishAction(private val activity: OpenQsActivity) : () -> Unit {
+  override fun invoke() {
+    StatisticsHelper.reportCommonEvent(activity.applicationContext, "guide_create_folder","finish", 1.toString())
+    activity.finish()
+  }
+}

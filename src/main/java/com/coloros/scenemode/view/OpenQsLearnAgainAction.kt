@@ -1,0 +1,17 @@
+package com.coloros.scenemode.view
+
+import android.content.Intent
+import stats.StatisticsHelper
+
+/**
+ * Opens a new guide activity, reports the click, then finishes this instance so it does not stay
+ * behind the new one.
+ */
+class OpenQsLearnAgainAction(private val activity: OpenQsActivity) : () -> Unit {
+  override fun invoke() {
+    val applicationContext = activity.applicationContext
+    activity.startActivity(Intent(applicationContext, OpenQsActivity::class.java))
+    StatisticsHelper.reportCommonEvent(activity.applicationContext, "guide_create_folder","click_learning_again", 1.toString())
+    activity.finish()
+  }
+}

@@ -1,0 +1,49 @@
+package panel;
+
+import com.garberex.appcompat.panel.COUIBottomSheetDialogFragment;
+import com.garberex.appcompat.panel.COUIPanelFragment;
+
+import async.Barrier;
+import async.DefaultBarrier;
+import async.Task;
+import result.ResultSuccess;
+
+public final class DelegatingRunnable implements Runnable {
+    /**
+     * 0 stores a panel height on the dialog fragment; any other value resumes the barrier with
+     * success. target and argument change roles with type.
+     */
+    public final int type;
+    public final Object target;
+    public final Object argument;
+
+    public DelegatingRunnable(Task task, DefaultBarrier barrier) {
+        this.type = 1;
+        this.argument = task;
+        this.target = barrier;
+    }
+
+    public DelegatingRunnable(COUIBottomSheetDialogFragment dialogFragment, COUIPanelFragment content) {
+        this.type = 0;
+        this.target = dialogFragment;
+        this.argument = content;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                COUIBottomSheetDialogFragment dialogFragment = (COUIBottomSheetDialogFragment)this.target;
+                COUIPanelFragment content = (COUIPanelFragment)this.argument;
+                // A missing content or content view stores 0.
+                dialogFragment.g = content != null && content.getView() != null ? content.getView().getHeight() : 0;
+                break;
+
+            default:
+                // Resumes with the shared success instance, whatever the task produced.
+                ResultSuccess result = ResultSuccess.INSTANCE;
+                ((Barrier)this.target).resume((Task)this.argument, result);
+        }
+
+    }
+}

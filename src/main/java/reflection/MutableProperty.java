@@ -1,0 +1,24 @@
+package reflection;
+
+import core.ResultSuccess;
+
+import functions.Block;
+
+/**
+ * Represents a mutable property, that is, a property with the getter and the setter.
+ *
+ * @param <T> receiver type
+ * @param <V> property type
+ */
+public interface MutableProperty<T, V> extends GettableProperty<T, V>, Property {
+    /**
+     * Returns the setter of this property.
+     */
+    MutableProperty.Setter<T, V> getSetter();
+    
+    /**
+     * Represents a setter of a mutable property.
+     */
+    public interface Setter<T, V> extends UnitFunction<V>, Block<T, V, ResultSuccess> {
+    }
+}

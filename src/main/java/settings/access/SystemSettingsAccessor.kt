@@ -1,0 +1,39 @@
+package settings.access
+
+import android.content.ContentResolver
+import android.net.Uri
+import android.provider.Settings
+
+/**
+ * Reads only from Settings.System; nothing here writes.
+ */
+object SystemSettingsAccessor : SettingsAccessor {
+    override fun getFloat(cr: ContentResolver, name: String, def: Float): Float {
+        return Settings.System.getFloat(cr, name, def)
+    }
+
+    /**
+     * Returns def when the key is missing or not an integer.
+     */
+    override fun getInt(cr: ContentResolver, name: String, def: Int): Int {
+        return Settings.System.getInt(cr, name, def)
+    }
+
+    override fun getLong(cr: ContentResolver, name: String, def: Long): Long {
+        return Settings.System.getLong(cr, name, def)
+    }
+
+    override fun getString(cr: ContentResolver, name: String, def: String): String {
+        // A null or empty stored value yields def instead of null.
+        return DefaultValueHelper.getStringOrDefault(this, def) {
+            Settings.System.getString(cr, name)
+        }
+    }
+
+    /**
+     * Uri for registering a ContentObserver on this key.
+     */
+    override fun getUriFor(name: String): Uri {
+        return Settings.System.getUriFor(name)
+    }
+}

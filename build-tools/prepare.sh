@@ -1,0 +1,49 @@
+#!/usr/bin/env bash
+# Build step (generate-sources): unpacks the AARs onto the class path, links the resources with Debian's aapt
+# into R classes and target/resources.ap_, tells Robolectric where they are, and lays out target/sources:
+# the files of src/main/java that are built (all but those the pom lists as not built yet).
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target; AAR=$T/aar; GEN=$T/generated-r
+FW=/usr/share/android-framework-res/framework-res.apk
+mkdir -p $AAR $T/classes $T/test-classes/com/android/tools
+
+# 1. AARs: classes onto the class path, resources rewritten into the forms aapt 1 reads.
+for a in $T/aar-packed/*.aar; do
+  d=$AAR/$(basename "$a" .aar)
+  [ -e "$d/.done" ] && continue
+  rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'; done
+  if [ -d "$d/res" ]; then
+    find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \
+      -e 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
+      -e '/<declare-styleable/,/<\/declare-styleable>/ s#(<attr name="android:[^"]+") format="[^"]*"#\1#g' \
+      -e '/<declare-styleable/,/<\/declare-styleable>/ s#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +
+    find "$d/res" -path '*/layout*/*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
+  fi
+  touch "$d/.done"
+done
+
+# 2. Resources: the app's first, then the stand-ins', then each library's.
+pkgs=com.coloros.shortcut:com.coloros.scenemode.commons:com.coloros.scenemode.simplemode:com.coloros.scenemode.view:com.coloros.widget:app.cards:app.slots:app.theme:app.update
+res=(-S src/main/res); [ -d stubs/res ] && res+=(-S stubs/res)
+for d in $AAR/*/; do
+  [ -d "$d/res" ] || continue
+  res+=(-S "$d/res")
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  [ -n "$p" ] && [ -f "$d/R.txt" ] && [ -s "$d/R.txt" ] && pkgs=$pkgs:$p
+done
+rm -rf $GEN; mkdir -p $GEN
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FW "${res[@]}" \
+  -J $GEN -F $T/resources.ap_ --extra-packages "$pkgs"
+find $GEN -name R.java > $T/r-sources.txt
+javac -nowarn -d $T/classes @$T/r-sources.txt
+echo "android_resource_apk=$(pwd)/$T/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties
+
+# 3. The built sources: src/main/java less the files not built yet (argument 1, one path a line).
+rm -rf $T/sources; mkdir -p $T/sources
+skip=$(echo "${1:-}" | sed 's/^[[:space:]]*//;s/[[:space:]]*$//' | grep -v '^$' || true)
+(cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##') | while read -r f; do
+  grep -qxF "$f" <<<"$skip" && continue
+  mkdir -p "$T/sources/$(dirname "$f")"; ln -s "$(pwd)/src/main/java/$f" "$T/sources/$f"
+done

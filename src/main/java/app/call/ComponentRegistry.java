@@ -7,7 +7,7 @@ import app.cache.CacheEntry;
 import app.config.ConfigCache;
 import app.descriptor.MethodNames;
 import app.listener.ListenerRegistry;
-import app.trace.DebugLog;
+import app.signature.SignatureLog;
 
 import android.content.Context;
 import android.util.LruCache;
@@ -52,7 +52,7 @@ public final class ComponentRegistry {
             boolean isRevoked,
             int index) {
         // The flag only selects the SUCCESS or FAILED word in the log line.
-        DebugLog.log("Tingle verity "
+        SignatureLog.info("Tingle verity "
                 + (isRevoked ? "SUCCESS" : "FAILED")
                 + " Caller : [" + pkgName + "]"
                 + " Descriptor : [" + action + "]"

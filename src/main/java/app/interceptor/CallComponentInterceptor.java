@@ -28,7 +28,7 @@ public final class CallComponentInterceptor
             } else {
                 com.heytap.epona.a_2 callback = chain.callback;
                 // The sync path takes the response directly and answers on this thread.
-                h_2 response = handler.a();
+                h_2 response = handler.a(component);
                 EponaLog.debug("CallComponentInterceptor",
                         "Component(%s).Action(%s) response : %s",
                         component.a, component.b, response);

@@ -21,11 +21,8 @@ public final class CallProviderInterceptor
                         .providerMap).get(componentName);
         if (staticProvider != null) {
             try {
-                // both paths fail here; the failure is reported to the callback below
-                if (chain.async) {
-                    throw null;
-                }
-                throw null;
+                // Both paths answer with the provider's response on the calling thread.
+                chain.callback.a(staticProvider.a(chain.component));
             } catch (Exception e) {
                 // Any exception is logged with the component name and answered via the callback,
                 // so the chain never continues past a registered provider.

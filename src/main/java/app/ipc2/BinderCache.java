@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import app.listeners.CachedBinderRecipient;
-import app.log.LogUtils;
+import app.log.EponaLog;
 
 import java.util.HashMap;
 
@@ -53,7 +53,7 @@ public final class BinderCache {
             binder.linkToDeath(new CachedBinderRecipient(this, componentName, 2), 0);
         } catch (RemoteException e) {
             String message = e.toString();
-            if (LogUtils.enabled) {
+            if (EponaLog.debugEnabled) {
                 Log.w("Epona->BinderCache", message == null ? "" : message);
             }
         }

@@ -6,7 +6,7 @@ import com.heytap.epona.d;
 
 import java.util.HashMap;
 
-import logging.LogUtils;
+import app.log.EponaLog;
 import app.ipc2.BinderCache;
 import ui.registry.KeyedListRegistry;
 
@@ -49,7 +49,7 @@ public final class CachedBinderRecipient implements IBinder.DeathRecipient {
                 HashMap binders = ((BinderCache) owner).binders;
                 binders.remove(key);
                 // Only the BinderCache branch logs the removed key.
-                LogUtils.log("Epona->BinderCache", "unregister cached binder\uff1a " + key);
+                EponaLog.debug("BinderCache", "unregister cached binder\uff1a " + key);
                 break;
         }
     }

@@ -19,13 +19,12 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.authcode.AuthCodeChecker;
 import app.authcode.AuthCodeSaveTask;
 import app.authcode.AuthConfig;
-import app.authcode.PermissionList;
 import app.call.ComponentRegistry;
 import app.call.RealCall;
 import app.entity.AuthCodeEntity;
+import app.listener.ListenerRegistry;
 import app.log.EponaLog;
 import app.provider.StatusBarHelper;
 import app.result.AuthResult;
@@ -263,11 +262,11 @@ public final class RemoteTransferStub extends d.a_2 {
                                     authResult = new AuthResult(1004, "", new byte[]{});
                                 } else {
                                     try {
-                                        List codes = SeedlingUtils.tokenizeString(apkAuthCode1, ";");
+                                        List codes = SeedlingUtils.tokenize(apkAuthCode1, ";");
                                         Iterator codeIterator = codes.iterator();
                                         while (codeIterator.hasNext()) {
                                             String apkAuth = (String) codeIterator.next();
-                                            byte[][] retArray = AuthCodeChecker.fetchAuthCodes(context1, callerPackage, apkAuth);
+                                            byte[][] retArray = SeedlingUtils.checkKey(context1, callerPackage, apkAuth);
                                             byte[] nullCode = retArray[0];
                                             if (nullCode[0] == 1) {
                                                 byte[] authCode = retArray[1];
@@ -348,7 +347,7 @@ public final class RemoteTransferStub extends d.a_2 {
                             // parse "type,value1,value2;..." permissions and cache the result
                             AuthConfig resultConfig = appContextHolder.config;
                             authResult.permissions = new ConcurrentHashMap<>();
-                            for (String permissionItem : (ArrayList<String>) SeedlingUtils.tokenizeString(new String(authResult.authCode), ";")) {
+                            for (String permissionItem : (ArrayList<String>) SeedlingUtils.tokenize(new String(authResult.authCode), ";")) {
                                 int separator = permissionItem.indexOf(",");
                                 if (separator != -1) {
                                     String type = permissionItem.substring(0, separator);
@@ -357,13 +356,13 @@ public final class RemoteTransferStub extends d.a_2 {
                                         continue;
                                     }
                                     ConcurrentHashMap permissions = authResult.permissions;
-                                    PermissionList permissionList = new PermissionList();
+                                    ListenerRegistry permissionList = new ListenerRegistry();
                                     CopyOnWriteArrayList list = new CopyOnWriteArrayList<>();
-                                    permissionList.items = list;
+                                    permissionList.listeners = list;
                                     list.clear();
-                                    list.addAll(SeedlingUtils.tokenizeString(values, ","));
+                                    list.addAll(SeedlingUtils.tokenize(values, ","));
                                     permissions.put(type, permissionList);
-                                    SignatureLog.info("Package : " + authResult.packageName + " Permission : type [" + type + "] -" + SeedlingUtils.tokenizeString(values, ","));
+                                    SignatureLog.info("Package : " + authResult.packageName + " Permission : type [" + type + "] -" + SeedlingUtils.tokenize(values, ","));
                                 }
                             }
                             authResult.time = System.currentTimeMillis();
@@ -405,7 +404,7 @@ public final class RemoteTransferStub extends d.a_2 {
             RealCall realCall = new RealCall(dispatcher, request);
             SwitchingListener listener = new SwitchingListener(callback, 0);
             RealCall.AsyncCall asyncCall = realCall.new AsyncCall(listener);
-            if (realCall.executed.getAndSet(true)) {
+            if (realCall.executing.getAndSet(true)) {
                 EponaLog.warn("RealCall", "asyncExecute has been executed");
                 listener.a(h_2.b());
             }
@@ -441,13 +440,13 @@ public final class RemoteTransferStub extends d.a_2 {
         j_2 dispatcher = com.heytap.epona.c.a().b_3;
         RealCall realCall = new RealCall(dispatcher, request);
         h_2 response;
-        if (realCall.executed.getAndSet(true)) {
+        if (realCall.executing.getAndSet(true)) {
             EponaLog.warn("RealCall", "execute has been executed");
             response = h_2.b();
         } else {
-            RealCall.ResponseHolder holder = new RealCall.ResponseHolder();
+            RealCall.CallResultHolder holder = new RealCall.CallResultHolder();
             holder.response = null;
-            realCall.executeInternal(holder, false);
+            realCall.runChain(holder, false);
             response = holder.response;
         }
         return response;

@@ -22,7 +22,7 @@ import com.garberex.appcompat.indicator.COUIPageIndicator
 import com.heytap.epona.a_2
 import com.heytap.epona.e_2
 import com.heytap.epona.h_2
-import logging.FormatLogger
+import app.log.EponaLog
 
 // 多接口回调，页面指示器的行为按 mode 区分
 class SwitchingListener(
@@ -43,7 +43,7 @@ class SwitchingListener(
         try {
             (target as e_2).a(call)
         } catch (exception: RemoteException) {
-            FormatLogger.log("RemoteTransfer",
+            EponaLog.error("RemoteTransfer",
                 "failed to asyncCall and exception is %s",
                 exception.toString()
             )

@@ -21,20 +21,26 @@ public final class EponaLog {
     public static void debug(String tag, @NonNull String message, @NonNull Object... args) {
         if (debugEnabled) {
             // Nothing is logged unless debugEnabled. The tag always gets the "Epona->" prefix, and
-            // with no format arguments the message is empty.
-            Log.d("Epona->".concat(tag), (message != null && args.length > 0) ? String.format(message, args) : "");
+            // with no format arguments the message is logged as it is.
+            Log.d("Epona->".concat(tag), (message != null && args.length > 0) ? String.format(message, args) : message);
         }
     }
 
     public static void error(String tag, @NonNull String message, @NonNull Object... args) {
         if (debugEnabled) {
-            Log.e("Epona->".concat(tag), (message != null && args.length > 0) ? String.format(message, args) : "");
+            Log.e("Epona->".concat(tag), (message != null && args.length > 0) ? String.format(message, args) : message);
+        }
+    }
+
+    public static void info(String tag, @NonNull String message, @NonNull Object... args) {
+        if (debugEnabled) {
+            Log.i("Epona->".concat(tag), (message != null && args.length > 0) ? String.format(message, args) : message);
         }
     }
 
     public static void warn(String tag, @NonNull String message, @NonNull Object... args) {
         if (debugEnabled) {
-            Log.w("Epona->".concat(tag), (message != null && args.length > 0) ? String.format(message, args) : "");
+            Log.w("Epona->".concat(tag), (message != null && args.length > 0) ? String.format(message, args) : message);
         }
     }
 

@@ -22,7 +22,7 @@ public final class MetaDataReader {
         } catch (PackageManager.NameNotFoundException e) {
             // 打印错误日志
             String msg = "Unable to fetch metadata from teh manifest " + e.getMessage();
-            ShieldLogger.error(msg);
+            SignatureLog.error(msg);
             throw new RuntimeException("Unable to fetch metadata from teh manifest", e);
         }
         // 检查 meta 是否为 null 或不包含 key

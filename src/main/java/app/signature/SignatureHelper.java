@@ -99,7 +99,7 @@ public final class SignatureHelper {
         }
         if (si.hasMultipleSigners()) {
             // 多签名逻辑（开关控制日志）
-            if (ShieldLogger.debugEnabled) {
+            if (SignatureLog.debugEnabled) {
                 Log.i("AppPlatform.Shield", "has multiple signers");
             }
             // The digests are sorted before joining, so the order signers are reported in does not

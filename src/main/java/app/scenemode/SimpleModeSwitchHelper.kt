@@ -6,6 +6,7 @@ import android.content.Intent
 import android.database.ContentObserver
 import android.net.Uri
 import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -14,24 +15,51 @@ import state.SimpleModeStateReader
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 object SimpleModeSwitchHelper {
     private const val TAG: String = "SimpleModeSwitchHelper"
     private var handler: Handler? = null
     private var contentResolver: ContentResolver? = null
-    private var launcherLoadDone = false
+    val loadDone = AtomicBoolean(false)
     var simpleModeChangeDone = false
     private var observer: SimpleModeObserver? = null
     private var simpleModeChanging = false
 
-    private val recordSettingsStarted = AtomicBoolean(false)
-    private var recordSettingsFuture: CompletableFuture<Void>? = null
+    @JvmField
+    val recorded = AtomicBoolean(false)
+    @JvmField
+    var recordFuture: CompletableFuture<Void>? = null
+
+    /** Records the settings on an IO thread while the guide shows, so that switching on finds them recorded. */
+    fun recordSettingsEarlier(context: Context) {
+        @Suppress("UNCHECKED_CAST")
+        GlobalScope.launch(Dispatchers.IO, block = RecordSettingsEarlierLambda(context.applicationContext, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Watches launcher_load_done, which the launcher sets to 1 once it has loaded. */
+    fun registerSettingsObserver(context: Context) {
+        if (observer != null) return
+        contentResolver = context.contentResolver
+        handler = Handler(Looper.getMainLooper())
+        observer = SimpleModeObserver(context, handler!!)
+        contentResolver?.registerContentObserver(Settings.Secure.getUriFor("launcher_load_done"), false, observer!!)
+    }
+
+    fun unregisterSettingsObserver(context: Context) {
+        observer?.let { contentResolver?.unregisterContentObserver(it) }
+        observer = null
+    }
+
     @JvmStatic
     fun recordSettings(context: Context, enable: Boolean) {
         if (enable) {
-            // The flag is private and never cleared, so SimpleModeUtil.recordSettings runs at most
-            // once per process; later enables skip recording.
-            val started = recordSettingsStarted.getAndSet(true)
+            // The flag is never cleared, so SimpleModeUtil.recordSettings runs at most once per
+            // process (here or in recordSettingsEarlier); later enables skip recording.
+            val started = recorded.getAndSet(true)
             if (!started) {
                 SimpleModeUtil.recordSettings(context)
             } else {
@@ -39,7 +67,7 @@ object SimpleModeSwitchHelper {
                 runCatching {
                     // The wait is capped at 100 ms. A timeout or failure is only logged, and
                     // applySettings still runs.
-                    recordSettingsFuture?.get(100, TimeUnit.MILLISECONDS)
+                    recordFuture?.get(100, TimeUnit.MILLISECONDS)
                 }.exceptionOrNull()?.let { e ->
                     SceneLog.logErrorWithTag(TAG, "recordSettingsEarlier timeout e:$e")
                 }
@@ -59,12 +87,13 @@ object SimpleModeSwitchHelper {
     fun isSimpleModeActive(context: Context): Boolean = SimpleModeStateReader.isEnabled(context.applicationContext) == 1
 
     fun setLauncherLoadDone(context: Context, loadDone: Boolean) {
-        launcherLoadDone = loadDone
+        this.loadDone.set(loadDone)
         if (loadDone) {
             tryPressHomeKey(context, "launcher", false)
         }
     }
 
+    @JvmStatic
     fun setSimpleModeChanging(context: Context, changing: Boolean) {
         SceneLog.logDebugWithTag(TAG, "[setSimpleModeChanging] mSimpleModeChanging=$changing")
         simpleModeChanging = changing
@@ -85,11 +114,11 @@ object SimpleModeSwitchHelper {
     fun tryPressHomeKey(context: Context, from: String, force: Boolean) {
         SceneLog.logDebugWithTag(
             TAG,
-            "---tryPressHomeKey from $from, mSimpleModeChangeDone:$simpleModeChangeDone, force:$force, mLauncherLoadDone:$launcherLoadDone"
+            "---tryPressHomeKey from $from, mSimpleModeChangeDone:$simpleModeChangeDone, force:$force, mLauncherLoadDone:${loadDone.get()}"
         )
         // Both flags are cleared before the home intent, so the second of the launcher and mode
         // triggers finds nothing to do and home is sent once.
-        if (simpleModeChangeDone && (force || launcherLoadDone)) {
+        if (simpleModeChangeDone && (force || loadDone.get())) {
             // Passing false does not call back into tryPressHomeKey.
             setLauncherLoadDone(context, false)
             simpleModeChangeDone = false

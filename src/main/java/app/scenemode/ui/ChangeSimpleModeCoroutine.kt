@@ -2,13 +2,21 @@ package app.scenemode.ui
 
 import android.content.Intent
 import com.coloros.scenemode.view.SimpleModeExitDialogActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.scenemode.SceneLog
 import util.SimpleModeSwitcher
+import kotlin.coroutines.Continuation
 
 private const val TAG = "SimpleModeExitDialogActivity"
+
+/** The coroutine block that runs [changeSimpleMode] for [activity]; the continuation is unused. */
+class ChangeSimpleModeCoroutine(private val activity: SimpleModeExitDialogActivity, completion: Continuation<Unit>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = changeSimpleMode(activity)
+}
 
 suspend fun changeSimpleMode(activity: SimpleModeExitDialogActivity) {
     SimpleModeSwitcher.switchMode(activity, false)

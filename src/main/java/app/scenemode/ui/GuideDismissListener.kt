@@ -24,10 +24,10 @@ class GuideDismissListener(private val activity: BaseGuideActivity, private val 
             }
             1 -> {
                 val animActivity = host as SimpleModeAnimActivity
-                SceneLog.logDebugWithTag("SimpleModeAnimActivityTag", "onDismiss isConfigChanged: " + animActivity.isConfigChanged)
+                SceneLog.logDebugWithTag("SimpleModeAnimActivityTag", "onDismiss isConfigChanged: " + animActivity.nightModeChanged)
                 // A dismissal caused by a configuration change keeps the activity; otherwise
                 // finishAndKill runs.
-                if (!animActivity.isConfigChanged) {
+                if (!animActivity.nightModeChanged) {
                     animActivity.finishAndKill()
                 }
             }

@@ -29,7 +29,7 @@ import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
 import com.garberex.appcompat.dialog.widget.COUIAlertDialogMaxLinearLayout
 import com.garberex.appcompat.indicator.COUIPageIndicator
 import com.oplus.widget.OplusViewPager
-import dots.DotClickListener
+import app.scenemode.click.ActivityClickListener
 import app.scenemode.ui.GuideDismissListener
 import app.listeners.SwitchingListener
 import app.scenemode.SceneLog
@@ -69,15 +69,15 @@ class SimpleModeAnimActivity : BaseGuideActivity(), OplusViewPager.OnPageChangeL
     private val finishReceiver: BroadcastReceiver? by lazy { SimpleModeAnimReceiver(this) }
     private var dialog: AlertDialog? = null
     private var pageIndicator: COUIPageIndicator? = null
-    private var viewPager: CarouselViewPager? = null
+    var viewPager: CarouselViewPager? = null
     private var adapter: CarouselViewPager.ViewsPagerAdapter? = null
     private var currentPosition = 0
     private val pageViews = ArrayList<View>()
     private var currentPager = 0
     private val offscreenPageLimit = 2
     private var enterButton: TextView? = null
-    private var lastClickTime = 0L
-    private var nightModeChanged = false
+    var lastClickTime = 0L
+    var nightModeChanged = false
 
     private val titleResIds = intArrayOf(
         R.string.sm_guide_page_title_1,
@@ -271,9 +271,9 @@ class SimpleModeAnimActivity : BaseGuideActivity(), OplusViewPager.OnPageChangeL
                 enterButton = inflate.findViewById<TextView>(R.id.enter_button)
                 val isSimpleModeActive = SimpleModeSwitchHelper.isSimpleModeActive(this)
                 enterButton?.setOnClickListener(
-                    SwitchingListener(
+                    ActivityClickListener(
                         this,
-                        isSimpleModeActive
+                        6
                     )
                 )
                 refreshButton(isSimpleModeActive, false)
@@ -305,14 +305,14 @@ class SimpleModeAnimActivity : BaseGuideActivity(), OplusViewPager.OnPageChangeL
                 viewPager?.apply {
                     offscreenPageLimit = this@SimpleModeAnimActivity.offscreenPageLimit
                     setOnPageChangeListener(this@SimpleModeAnimActivity)
-                    setViewChangedListener(this@SimpleModeAnimActivity)
-                    setNestedParent(getParent() as ViewGroup)
+                    viewChangedListener = this@SimpleModeAnimActivity
+                    nestedParent = getParent() as ViewGroup
                     adapter = this@SimpleModeAnimActivity.adapter
                 }
                 pageIndicator = inflate.findViewById<COUIPageIndicator>(R.id.page_indicator)
                 pageIndicator?.apply {
                     setDotsCount(imageResIds.size)
-                    setOnDotClickListener(DotClickListener(this@SimpleModeAnimActivity, 6))
+                    setOnDotClickListener(SwitchingListener(this@SimpleModeAnimActivity, 6))
                 }
                 currentPosition = 0
                 val layoutDirection = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())

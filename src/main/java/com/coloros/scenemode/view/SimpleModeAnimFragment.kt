@@ -28,7 +28,7 @@ class SimpleModeAnimFragment : SettingsHighlightableFragment() {
 
     private var enterButton: COUIButton? = null
     private var preference: SimpleModeAnimPreference? = null
-    private var lastClickTime: Long = 0
+    var lastClickTime: Long = 0
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.sm_preference)

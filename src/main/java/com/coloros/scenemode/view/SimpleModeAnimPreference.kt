@@ -30,12 +30,12 @@ class SimpleModeAnimPreference : COUIPreference, OplusViewPager.OnPageChangeList
     CarouselViewPager.ViewChangedListener {
     private var startPosition = 0
     private var inflater: LayoutInflater? = null
-    private var viewPager: CarouselViewPager? = null
+    var viewPager: CarouselViewPager? = null
     private var pageIndicator: COUIPageIndicator? = null
     private var adapter: CarouselViewPager.ViewsPagerAdapter? = null
     private var savedContext: Context? = null
     private val pageViews: ArrayList<View> = ArrayList<View>()
-    private var restoredPage = 0
+    var restoredPage = 0
 
     constructor(context: Context) : super(context) {
         init(context)
@@ -116,12 +116,12 @@ class SimpleModeAnimPreference : COUIPreference, OplusViewPager.OnPageChangeList
         viewPager?.let {
             (it as OplusViewPager).setOffscreenPageLimit(2)
             (it as OplusViewPager).setOnPageChangeListener(this)
-            it.setViewChangedListener(this)
+            it.viewChangedListener = this
             // The pager's direct parent becomes its nested parent. The cast throws if the pager
             // has no parent or the parent is not a ViewGroup.
             val any: ViewParent? = (it as View).parent
             val parent = any as ViewGroup
-            it.setNestedParent(parent)
+            it.nestedParent = parent
             (it as OplusViewPager).setAdapter(adapter)
         }
 

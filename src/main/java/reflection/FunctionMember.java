@@ -1,13 +1,13 @@
 package reflection;
 
-import core.FunctionDelegate;
+import kotlin.Function;
 
 /**
  * An invokable function with its function modifiers.
  *
  * @param <R> return type of this function
  */
-public interface FunctionMember<R> extends Invokable<R>, FunctionDelegate<R> {
+public interface FunctionMember<R> extends Invokable<R>, Function<R> {
     /**
      * Whether this function is a *suspend* function.
      */

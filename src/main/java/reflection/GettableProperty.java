@@ -1,6 +1,6 @@
 package reflection;
 
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Represents a gettable property, that is, a property with the getter.
@@ -8,7 +8,7 @@ import functions.Transform;
  * @param <T> receiver type
  * @param <V> the type of value of the property.
  */
-public interface GettableProperty<T, V> extends Property<V>, Transform<T, V> {
+public interface GettableProperty<T, V> extends Property<V>, Function1<T, V> {
     /**
      * Returns the value of the property for the given object.
      * @param receiver the receiver of the property
@@ -30,6 +30,6 @@ public interface GettableProperty<T, V> extends Property<V>, Transform<T, V> {
     /**
      * Represents a getter of a gettable property.
      */
-    public interface Getter<T, V> extends Property.Accessor<V>, Transform<T, V> {
+    public interface Getter<T, V> extends Property.Accessor<V>, Function1<T, V> {
     }
 }

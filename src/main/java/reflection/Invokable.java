@@ -2,6 +2,9 @@ package reflection;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KType;
+import kotlin.reflect.KVisibility;
 
 /**
  * Something that can be invoked with a set of arguments and describes its own
@@ -9,7 +12,7 @@ import java.util.Map;
  *
  * @param <R> the type of value returned by an invocation
  */
-public interface Invokable<R> extends AnnotatedElement {
+public interface Invokable<R> extends KAnnotatedElement {
     /**
      * The name of this invokable entity.
      */
@@ -23,7 +26,7 @@ public interface Invokable<R> extends AnnotatedElement {
     /**
      * The return type of this invokable entity.
      */
-    PageHolder getReturnType();
+    KType getReturnType();
     
     /**
      * The list of type parameters for this invokable entity.
@@ -33,7 +36,7 @@ public interface Invokable<R> extends AnnotatedElement {
     /**
      * The visibility of this invokable entity.
      */
-    Visibility getVisibility();
+    KVisibility getVisibility();
     
     /**
      * Whether this invokable entity is declared as suspend.

@@ -1,8 +1,7 @@
 package reflection;
 
-import core.ResultSuccess;
-
-import functions.Block;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Represents a mutable property, that is, a property with the getter and the setter.
@@ -10,7 +9,7 @@ import functions.Block;
  * @param <T> receiver type
  * @param <V> property type
  */
-public interface MutableProperty<T, V> extends GettableProperty<T, V>, Property {
+public interface MutableProperty<T, V> extends GettableProperty<T, V>, Property<V> {
     /**
      * Returns the setter of this property.
      */
@@ -19,6 +18,6 @@ public interface MutableProperty<T, V> extends GettableProperty<T, V>, Property 
     /**
      * Represents a setter of a mutable property.
      */
-    public interface Setter<T, V> extends UnitFunction<V>, Block<T, V, ResultSuccess> {
+    public interface Setter<T, V> extends UnitFunction<V>, Function2<T, V, Unit> {
     }
 }

@@ -1,9 +1,9 @@
 package reflection;
 
-import core.ResultSuccess;
+import kotlin.Unit;
 
 /**
- * A function whose invocation result is {@link ResultSuccess}.
+ * A function whose invocation result is {@link Unit}.
  */
-public interface UnitFunction<V> extends FunctionMember<ResultSuccess> {
+public interface UnitFunction<V> extends FunctionMember<Unit> {
 }

@@ -1,15 +1,15 @@
 package app.concurrency;
 
-import g3.F_2;
+import kotlinx.coroutines.DebugStringsKt;
 
 public abstract class AbstractMapper {
     public abstract Object apply(Object obj);
 
     /**
-     * Final, so every subclass prints its simple class name, "@", then F_2.c(this).
+     * Final, so every subclass prints its simple class name, "@", then its hex address.
      */
     @Override
     public final String toString() {
-        return getClass().getSimpleName() + "@" + F_2.c(this);
+        return getClass().getSimpleName() + "@" + DebugStringsKt.getHexAddress(this);
     }
 }

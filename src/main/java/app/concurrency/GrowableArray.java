@@ -28,18 +28,18 @@ public final class GrowableArray<T> {
      * Grows to twice the length, or to i + 1 if that is larger, copying the old slots. For
      * example, length 4 with i 5 gives 8, and with i 10 gives 11.
      */
-    public final void putAt(int i, n3.a_2.a_3 element) {
+    public final void putAt(int i, T element) {
         AtomicReferenceArray<T> atomicReferenceArray = this.array;
         int length = atomicReferenceArray.length();
         if (i < length) {
-            atomicReferenceArray.set(i, (T) element);
+            atomicReferenceArray.set(i, element);
             return;
         }
         AtomicReferenceArray<T> grown = new AtomicReferenceArray<>(i + 1 < length * 2 ? length * 2 : i + 1);
         for (int j = 0; j < length; j++) {
             grown.set(j, atomicReferenceArray.get(j));
         }
-        grown.set(i, (T) element);
+        grown.set(i, element);
         this.array = grown;
     }
 }

@@ -1,17 +1,16 @@
 package app.concurrency;
 
-import g3.o0_2;
-
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 
 /**
- * A named entry with an argument count; invoke takes other Invocables as arguments.
+ * A named entry with an argument count; invoke takes other Invocables as arguments
+ * and returns the value (its type, an obfuscated class of the original library, is unknown).
  */
 public interface Invocable {
     int getArgCount();
 
     String getName();
 
-    o0_2 invoke(List<? extends Invocable> list) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException;
+    Object invoke(List<? extends Invocable> list) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException;
 }

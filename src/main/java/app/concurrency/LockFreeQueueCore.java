@@ -3,6 +3,7 @@ package app.concurrency;
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Fixed-size ring of a queue that grows by chaining. Once the ring is frozen, a copy with double
@@ -18,7 +19,7 @@ public final class LockFreeQueueCore<E> {
     public final AtomicReferenceArray array;
     public final int mask;
 
-    public static final C0.a_2 REMOVE_FROZEN_MARKER = new C0.a_2("REMOVE_FROZEN", 3);
+    public static final Symbol REMOVE_FROZEN_MARKER = new Symbol("REMOVE_FROZEN");
     public static final AtomicReferenceFieldUpdater NEXT_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LockFreeQueueCore.class, Object.class, "_next");
     public static final AtomicLongFieldUpdater STATE_UPDATER = AtomicLongFieldUpdater.newUpdater(LockFreeQueueCore.class, "_state");
 

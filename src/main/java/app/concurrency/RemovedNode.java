@@ -1,14 +1,14 @@
 package app.concurrency;
 
-import app.concurrency.l_2;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
 
 /**
- * Wraps an l_2 node; toString prints it as Removed[node].
+ * Wraps a list node; toString prints it as Removed[node].
  */
 public final class RemovedNode {
-    public final l_2 node;
+    public final LockFreeLinkedListNode node;
 
-    public RemovedNode(l_2 node) {
+    public RemovedNode(LockFreeLinkedListNode node) {
         this.node = node;
     }
 

@@ -1,44 +1,54 @@
 package app.concurrency;
 
-import g3.F_2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-public class ResumeContinuation<T> extends g3.a_2<T> implements P2.d {
+public class ResumeContinuation<T> extends AbstractCoroutine<T> implements CoroutineStackFrame {
     public final Continuation<T> delegate;
 
     public ResumeContinuation(Continuation continuation, CoroutineContext coroutineContext) {
-        super(coroutineContext, true);
+        super(coroutineContext, true, true);
         this.delegate = continuation;
     }
 
     /**
-     * Exposes the delegate as the caller frame only when it is a P2.d.
+     * Exposes the delegate as the caller frame only when it is a CoroutineStackFrame.
      */
     @Override
-    public final P2.d getCallerFrame() {
+    public final CoroutineStackFrame getCallerFrame() {
         Continuation<T> continuation = this.delegate;
-        if (continuation instanceof P2.d) {
-            return (P2.d) continuation;
+        if (continuation instanceof CoroutineStackFrame) {
+            return (CoroutineStackFrame) continuation;
         }
         return null;
     }
 
     @Override
-    public final boolean V() {
+    public final StackTraceElement getStackTraceElement() {
+        return null;
+    }
+
+    @Override
+    public final boolean isScopedCoroutine() {
         return true;
     }
 
     /**
-     * E resumes the delegate directly; D instead passes it through F1.a_2.D to l3.a_2.d.
+     * afterResume resumes the delegate directly; afterCompletion instead resumes its intercepted
+     * form through resumeCancellableWith.
      */
     @Override
-    public void E(Object obj) {
-        this.delegate.resumeWith(F_2.e(obj));
+    public void afterResume(Object obj) {
+        this.delegate.resumeWith(CompletionStateKt.recoverResult(obj, this.delegate));
     }
 
     @Override
-    public void D(Object obj) {
-        l3.a_2.d(F1.a_2.D(this.delegate), F_2.e(obj), null);
+    public void afterCompletion(Object obj) {
+        DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(this.delegate), CompletionStateKt.recoverResult(obj, this.delegate));
     }
 }

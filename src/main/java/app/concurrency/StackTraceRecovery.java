@@ -1,5 +1,6 @@
 package app.concurrency;
 
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
@@ -10,18 +11,18 @@ public final class StackTraceRecovery {
         // Element 0 of a fresh stack trace is this initializer's own frame, so the file and line
         // below come from here.
         Throwable exception = new Exception();
-        String simpleName = a.a_2.class.getSimpleName();
+        String simpleName = "_BOUNDARY"; // simple name of _COROUTINE._BOUNDARY, which is not public
         StackTraceElement stackTraceElement = exception.getStackTrace()[0];
         new StackTraceElement("_COROUTINE.".concat(simpleName), "_", stackTraceElement.getFileName(), stackTraceElement.getLineNumber());
         Object baseContinuationName;
         // A failed name lookup is caught as a result value instead of aborting class
-        // initialization. The literal name takes its place when K2.f_2.a returns non-null.
+        // initialization. The literal name takes its place when the lookup failed.
         try {
             baseContinuationName = BaseContinuationImpl.class.getCanonicalName();
         } catch (Throwable failure) {
             baseContinuationName = ResultKt.createFailure(failure);
         }
-        String baseContinuationClass = (String) (K2.f_2.a(baseContinuationName) != null
+        String baseContinuationClass = (String) (baseContinuationName instanceof Result.Failure
                 ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl" : baseContinuationName);
         Object recoveryName;
         try {
@@ -29,7 +30,7 @@ public final class StackTraceRecovery {
         } catch (Throwable failure) {
             recoveryName = ResultKt.createFailure(failure);
         }
-        String recoveryClass = (String) (K2.f_2.a(recoveryName) != null
+        String recoveryClass = (String) (recoveryName instanceof Result.Failure
                 ? "kotlinx.coroutines.internal.StackTraceRecoveryKt" : recoveryName);
     }
 }

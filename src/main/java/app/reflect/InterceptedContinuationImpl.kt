@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.reflect
 
-import coroutines.Continuation
-import coroutines.ContinuationInterceptor
-import coroutines.CoroutineContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.CompletedContinuation
 
 abstract class InterceptedContinuationImpl : BaseContinuationImpl {
 
@@ -43,6 +47,6 @@ abstract class InterceptedContinuationImpl : BaseContinuationImpl {
             }
         }
         // After release, intercepted() returns this marker and does not intercept again.
-        intercepted = TraceHelper.completed
+        intercepted = CompletedContinuation
     }
 }

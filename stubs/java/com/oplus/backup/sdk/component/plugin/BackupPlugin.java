@@ -1,0 +1,42 @@
+// Stand-in for the backup SDK's backup plugin base: the engine calls the steps; files under the backup root are opened for writing.
+package com.oplus.backup.sdk.component.plugin;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+
+import com.oplus.backup.sdk.common.host.BREngineConfig;
+import com.oplus.backup.sdk.component.BRPluginHandler;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileNotFoundException;
+
+public abstract class BackupPlugin {
+    private ParcelFileDescriptor openFile;
+
+    public void onCreate(Context context, BRPluginHandler handler, BREngineConfig config) {
+    }
+
+    public abstract Bundle onPreview(Bundle bundle);
+
+    public abstract Bundle onPrepare(Bundle bundle);
+
+    public abstract void onBackup(Bundle bundle);
+
+    public abstract void onPause(Bundle bundle);
+
+    public abstract void onContinue(Bundle bundle);
+
+    public abstract void onCancel(Bundle bundle);
+
+    public abstract Bundle onDestroy(Bundle bundle);
+
+    protected FileDescriptor getFileDescriptor(String path) throws FileNotFoundException {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        openFile = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_WRITE_ONLY
+                | ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_TRUNCATE);
+        return openFile.getFileDescriptor();
+    }
+}

@@ -7,7 +7,7 @@ import android.hardware.camera2.CameraManager
 import android.os.Handler
 import android.os.HandlerThread
 import android.text.TextUtils
-import app.card.CardInfoProvider
+import app.cardinfo.CardInfoProvider
 import app.scenemode.SceneLog.logDebugWithTag
 import app.scenemode.SceneLog.logErrorWithTag
 import app.seeding.SeedlingCardUpdater
@@ -107,6 +107,12 @@ class FlashlightTask {
         private val instance = lazy { FlashlightTask() }
 
         @JvmStatic
+        fun getInstance(): FlashlightTask = Holder.getInstance()
+
+        @JvmStatic
+        val lazyInstance: FlashlightTask get() = instance.value
+
+        @JvmStatic
         @Throws(CameraAccessException::class)
         fun findFlashCameraId(cameraManager: CameraManager): String? {
             // The first back-facing camera with a flash unit wins. With none, the result is null.
@@ -131,7 +137,7 @@ class FlashlightTask {
                 FunctionSpecManager.getInstance().enabled = enabled
                 // Cards refresh only after a context has been registered.
                 box.context?.let { context ->
-                    SeedlingCardUpdater.updateAllCardData(context, CardInfoProvider.load(context))
+                    SeedlingCardUpdater.updateAllCardData(context, CardInfoProvider.getCardData(context))
                 }
             }
             FunctionSpecManager.getInstance().enabled = enabled

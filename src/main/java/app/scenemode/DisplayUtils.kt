@@ -22,6 +22,13 @@ object DisplayUtils {
     @JvmField
     val screenHelper: ScreenHelper = ScreenHelper()
 
+    @JvmStatic fun isResolutionSwitchSupported(context: Context): Boolean = screenHelper.isResolutionSwitchSupported(context)
+
+    @JvmStatic fun isNewOplusOs(): Boolean = screenHelper.isNewOplusOs
+
+    // OS 15 runs on Android 15 (API 35) and later.
+    @JvmStatic fun isNewOs15(): Boolean = Build.VERSION.SDK_INT >= 35 && isNewOplusOs()
+
     class ScreenHelper {
         fun getSystemProperty(propertyName: String?): String {
             val value =

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import feature.FeatureChecker
 import com.oplus.wrapper.os.SystemProperties
-import compat.SystemPropertiesCompat
+import app.compat.SystemPropertiesCompat
 
 /**
  * LOG_DEBUG is read once when this object is first used, so a later change to the property only
@@ -19,14 +19,33 @@ object SceneLog {
             SystemPropertiesCompat.getDebugFlag()
         }
 
-    fun logDebug(debugInfo: String) {
+    @JvmField
+    val enabled: Boolean = LOG_DEBUG
+
+    @JvmStatic fun isDebug(): Boolean = LOG_DEBUG
+
+    @JvmStatic fun d(tag: String, debugInfo: String) = logDebugWithTag(tag, debugInfo)
+
+    @JvmStatic fun e(tag: String, debugInfo: String) = logErrorWithTag(tag, debugInfo)
+
+    @JvmStatic fun logDebugIfLoggable(tag: String, debugInfo: String) = logDebugWithTag(tag, debugInfo)
+
+    @JvmStatic fun v(debugInfo: String) {
+        if (LOG_DEBUG) Log.v(APP_TAG, "SceneMode-->" + debugInfo)
+    }
+
+    @JvmStatic fun w(debugInfo: String) {
+        Log.w(APP_TAG, "SceneMode-->" + debugInfo)
+    }
+
+    @JvmStatic fun logDebug(debugInfo: String) {
         if (LOG_DEBUG) {
             Log.d(APP_TAG, "SceneMode-->" + debugInfo)
         }
     }
 
     // Always logged; prefixed with the caller's location taken from the stack trace.
-    fun logError(debugInfo: String) {
+    @JvmStatic fun logError(debugInfo: String) {
         var prefix: String
         // Index 0 is logError itself and index 1 its direct caller, so index 2 is the frame above
         // that caller.
@@ -45,13 +64,13 @@ object SceneLog {
         Log.e(APP_TAG, "SceneMode-->" + prefix + debugInfo)
     }
 
-    fun logDebugWithTag(tag: String, debugInfo: String) {
+    @JvmStatic fun logDebugWithTag(tag: String, debugInfo: String) {
         if (LOG_DEBUG) {
             Log.d(tag, "SceneMode-->" + debugInfo)
         }
     }
 
-    fun logErrorWithTag(tag: String, debugInfo: String) {
+    @JvmStatic fun logErrorWithTag(tag: String, debugInfo: String) {
         Log.e(tag, "SceneMode-->" + debugInfo)
     }
 }

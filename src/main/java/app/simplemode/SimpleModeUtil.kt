@@ -19,17 +19,19 @@ import app.provider.SettingsProxy
 import app.scenemode.DisplayUtils
 import app.scenemode.SceneLog
 import app.scenemode.SettingsRecord
-import app.scenemode.SizeUtil
+import app.scenemode.SimpleModeUtil as SizeUtil
 import app.scenemode.SpeechAssistUtil
 import app.seeding.SeedlingCardUpdater
 import app.settingsproxy.SettingsValueProxy
 import app.settingsproxy.SystemSettingsProxy
-import app.startup.AppStartHelper
-import app.state.SimpleModeStateReader
+import helper.AppStartHelper
+import state.SimpleModeStateReader
 import com.oplus.epona.Request
 import com.oplus.os.OplusBuild
 import com.oplus.wrapper.os.UserHandle
 import seedling.support.SeedlingUtils
+
+object SimpleModeUtil {
 
 /**
  * This puts the device into simple mode's values: font scale 1.5, density index 4 when resolution
@@ -37,7 +39,7 @@ import seedling.support.SeedlingUtils
  * volumes, power percent, speech assist on and adaptive sleep on. recordSettings should run first
  * so recoverSettings can undo this.
  */
-fun applySettings(context: Context) {
+@JvmStatic fun applySettings(context: Context) {
     SceneLog.logDebugWithTag("SimpleModeUtil", "changeSettings")
     val saveFontScale = 1.5f
     var saveDensity = 0
@@ -125,7 +127,7 @@ fun applySettings(context: Context) {
     }
 }
 
-fun setSimpleModeEnabled(context: Context, enabled: Boolean, restoreSettingsEnable: Boolean,
+@JvmStatic fun setSimpleModeEnabled(context: Context, enabled: Boolean, restoreSettingsEnable: Boolean,
                          restoreLauncherEnable: Boolean) {
     val sp = getPreferences(context)
     // These flags are written before the same-state check, so they are stored even when the call
@@ -188,7 +190,7 @@ fun setSimpleModeEnabled(context: Context, enabled: Boolean, restoreSettingsEnab
  * @param context Context
  * @return SharedPreferences
  */
-fun getPreferences(context: Context): SharedPreferences? {
+@JvmStatic fun getPreferences(context: Context): SharedPreferences? {
     return context.getSharedPreferences(
         "SHARED_PREFERENCES_NAME",
         Context.MODE_PRIVATE
@@ -199,7 +201,7 @@ fun getPreferences(context: Context): SharedPreferences? {
  * The navigation bar state is read from Settings.Secure here rather than passed in. The prefs key
  * "display_density_index_manual" has the same name as the Settings key it mirrors.
  */
-fun recordItems(
+@JvmStatic fun recordItems(
     context: Context,
     fontSize: Float,
     densitySize: Int,
@@ -227,7 +229,7 @@ fun recordItems(
 /**
  * simple mode enter access settings
  */
-fun recordSettings(context: Context) {
+@JvmStatic fun recordSettings(context: Context) {
     SceneLog.logDebugWithTag("SimpleModeUtil", "recordSettings")
 
     //font scale and density size, record it in sharedPreferences
@@ -311,7 +313,7 @@ fun recordSettings(context: Context) {
 /**
  * simple mode exit access settings
  */
-fun recoverSettings(context: Context) {
+@JvmStatic fun recoverSettings(context: Context) {
     SceneLog.logDebugWithTag("SimpleModeUtil", "recoverSettings")
 
     //font scale and density size, recover it from sharedPreferences
@@ -463,7 +465,7 @@ fun recoverSettings(context: Context) {
  * This writes font scale, density and navigation bar state. The density is forced on the default
  * display for the current user.
  */
-fun setItems(
+@JvmStatic fun setItems(
     fontsize: Float, density: Int, densityIndex: Int, navigationBarState: Int,
     context: Context
 ) {
@@ -652,4 +654,5 @@ fun setItems(
         SystemSettingsProxy.putSystemInt("display_density_index_manual", densityIndex)
         SettingsValueProxy.putSecureInt("hide_navigationbar_enable", navigationBarState)
     }
+}
 }

@@ -14,8 +14,8 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceScreen
 import seedling.callback.CallBackRegistry
-import channels.IterableChannel
-import channels.ReceiveChannel
+import kotlinx.coroutines.channels.ReceiveChannel as IterableChannel
+import kotlinx.coroutines.channels.ReceiveChannel
 import com.garberex.appcompat.preference.ListSelectedItemLayout
 import com.oplus.os.OplusBuild
 import com.oplus.pantanal.seedling.bean.SeedlingCard
@@ -30,20 +30,20 @@ import common.StatusBarHelper
 import config.EponaConfig
 import coroutines.CompletedExceptionally
 import coroutines.JobStates
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import flow.ThrowingCollector
 import helper.EponaHelper
 import io.InputStreamSource
-import io.Timeout
+import okio.Timeout
 import org.json.JSONArray
 import org.json.JSONObject
 import preference.SeedlingPreference
 import rom.OplusRomCheck
 import app.scenemode.SceneLog
 import scope.ScopeCoroutine
-import security.DebugLog
-import security.SignatureUtils
-import track.TrackReporter
+import app.signature.SignatureLog as DebugLog
+import app.signature.SignatureHelper as SignatureUtils
+import app.track.TrackReporter
 import util.StringUtils
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
@@ -356,7 +356,7 @@ class SeedlingUtils(@JvmField val mode: Int) {
             System.arraycopy(decoded, decoded.size - payloadLength - 8, extra, 0, 4)
             val signature = ByteArray(decoded.size - payloadLength - 9)
             System.arraycopy(decoded, 1, signature, 0, decoded.size - payloadLength - 9)
-            val digest = SignatureUtils.getCertificateDigest(context, "SHA1", packageName)
+            val digest = SignatureUtils.getSignatureHash(context, "SHA1", packageName)
             val content = StringUtils.buildSignContent(
                 packageName,
                 if (digest.contains(":")) digest.replace(":", "") else digest
@@ -416,7 +416,7 @@ class SeedlingUtils(@JvmField val mode: Int) {
             val failed = arrayOf<ByteArray?>(byteArrayOf(0))
             try {
                 if (!verifySigning(context, packageName, encoded)) {
-                    if (DebugLog.enabled) {
+                    if (DebugLog.debugEnabled) {
                         Log.i("AppPlatform.Shield", "Signature verify failed.")
                     }
                     return failed

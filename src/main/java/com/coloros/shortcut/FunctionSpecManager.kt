@@ -17,6 +17,8 @@ internal class FunctionSpecManager {
     companion object {
         private val TAG: String = "FunctionSpecManager"
 
+        fun getInstance(): FunctionSpecManager = InstanceHolder.getInstance()
+
         /**
          * Types other than 1, 2 and 5 are ignored without a log.
          */

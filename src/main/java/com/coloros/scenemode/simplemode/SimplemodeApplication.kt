@@ -14,7 +14,7 @@ import com.oplus.content.OplusFeatureConfigManager
 import kotlin.properties.Delegates
 
 class SimplemodeApplication : Application() {
-    companion object {
+    companion object AppHelper {
         /**
          * This is assigned in onCreate; reading it earlier throws IllegalStateException.
          */
@@ -25,6 +25,9 @@ class SimplemodeApplication : Application() {
          * It stays -1 until onCreate reads the configuration.
          */
         var densityDpi: Int = -1
+        val appHelper get() = this
+
+        fun getContext(): Context = INSTANCE
 
         /**
          * Either signal alone marks the device as a fold device. If either check throws, the

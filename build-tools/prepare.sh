@@ -13,7 +13,8 @@ for a in $T/aar-packed/*.aar; do
   d=$AAR/$(basename "$a" .aar)
   [ -e "$d/.done" ] && continue
   rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'; done
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'
+    unzip -qo "$j" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; done
   if [ -d "$d/res" ]; then
     find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \
       -e 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
@@ -25,7 +26,7 @@ for a in $T/aar-packed/*.aar; do
 done
 
 # 2. Resources: the app's first, then the stand-ins', then each library's.
-pkgs=com.coloros.shortcut:com.coloros.scenemode.commons:com.coloros.scenemode.simplemode:com.coloros.scenemode.view:com.coloros.widget:app.cards:app.slots:app.theme:app.update
+pkgs=com.coloros.shortcut:com.support.appcompat:com.coloros.scenemode.commons:com.coloros.scenemode.simplemode:com.coloros.scenemode.view:com.coloros.widget:app.cards:app.slots:app.theme:app.update
 res=(-S src/main/res); [ -d stubs/res ] && res+=(-S stubs/res)
 for d in $AAR/*/; do
   [ -d "$d/res" ] || continue
@@ -38,7 +39,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
   -J $GEN -F $T/resources.ap_ --extra-packages "$pkgs"
 find $GEN -name R.java > $T/r-sources.txt
 javac -nowarn -d $T/classes @$T/r-sources.txt
-echo "android_resource_apk=$(pwd)/$T/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties
+# The manifest too: Robolectric registers the manifest's broadcast receivers only from android_merged_manifest.
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$(pwd)/$T/resources.ap_" "$(pwd)/src/main/AndroidManifest.xml" \
+  > $T/test-classes/com/android/tools/test_config.properties
 
 # 3. The built sources: src/main/java less the files not built yet (argument 1, one path a line).
 rm -rf $T/sources; mkdir -p $T/sources

@@ -9,4 +9,7 @@ object CardInfoProvider {
     @JvmStatic
     fun getCardData(context: Context): JSONObject =
         JSONObject(PreferenceManager.getDefaultSharedPreferences(context).getString("card", null) ?: "{\"child\":[]}")
+
+    @JvmStatic
+    fun getCardInfo(context: Context): JSONObject = getCardData(context)
 }

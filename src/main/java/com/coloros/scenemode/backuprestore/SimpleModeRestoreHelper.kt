@@ -8,15 +8,15 @@ import androidx.preference.PreferenceManager
 
 import app.seeding.SeedlingCardUpdater
 
-import cardinfo.CardInfoProvider
+import app.cardinfo.CardInfoProvider
 
 import com.coloros.scenemode.simplemode.SimplemodeApplication
 
-import result.ResultSuccess
+import kotlin.Unit as ResultSuccess
 
 import serializer.BackupSerializer
 
-import settings.SimpleModeUtil
+import app.simplemode.SimpleModeUtil
 
 import app.scenemode.SceneLog
 
@@ -45,7 +45,7 @@ class SimpleModeRestoreHelper {
                 SceneLog.logDebugWithTag(TAG, "restoreData isFoldScreen return")
                 return false
             }
-            ResultSuccess.instance
+            ResultSuccess
         } else {
             null
         }

@@ -6,7 +6,7 @@ import cardstate.CardWidgetState
 import com.oplus.cardwidget.domain.action.CardWidgetAction
 import com.oplus.cardwidget.serviceLayer.AppCardWidgetProvider
 import app.scenemode.SceneLog
-import report.EventReporter
+import seedling.support.SeedlingUtils as EventReporter
 import state.SimpleModeStateReader
 
 class HelpCardProvider : AppCardWidgetProvider() {

@@ -11,7 +11,7 @@ import androidx.preference.PreferenceManager
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import helper.AppStartHelper
-import proxy.SettingsValueProxy
+import app.settingsproxy.SettingsValueProxy
 import seedling.support.SeedlingUtils
 import app.scenemode.DisplayUtils
 import app.scenemode.SceneLog

@@ -17,7 +17,7 @@ import util.StatusBarHelper
 
 object SdkConfig {
     @Volatile
-    private var cachedConfig: UTraceConfig
+    internal var cachedConfig: UTraceConfig
 
     var coreEnabled = false
     private var providerPackage: String? = null

@@ -1,0 +1,10 @@
+// Stand-in for the trace SDK's preference helper (util.StatusBarHelper): the SDK's own SharedPreferences file.
+package util
+
+import android.content.Context
+import android.content.SharedPreferences
+
+object StatusBarHelper {
+    @JvmStatic
+    fun prefs(context: Context): SharedPreferences = context.getSharedPreferences("utrace_sdk", Context.MODE_PRIVATE)
+}

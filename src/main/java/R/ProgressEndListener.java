@@ -3,7 +3,7 @@ package R;
 import com.garberex.appcompat.animation.dynamicanimation.COUIDynamicAnimation;
 import com.garberex.appcompat.progressbar.COUILoadProgress;
 
-public final class ProgressEndListener implements COUIDynamicAnimation.q_2 {
+public final class ProgressEndListener implements COUIDynamicAnimation.EndListener {
     public final COUILoadProgress progress;
 
     public ProgressEndListener(COUILoadProgress progress) {
@@ -14,7 +14,7 @@ public final class ProgressEndListener implements COUIDynamicAnimation.q_2 {
      * canceled and value are ignored, so e becomes false on every call, canceled or not.
      */
     @Override
-    public final void a(COUIDynamicAnimation animation, boolean canceled, float value) {
+    public final void onAnimationEnd(COUIDynamicAnimation animation, boolean canceled, float value) {
         progress.e = false;
     }
 }

@@ -3,10 +3,10 @@ package panel;
 import com.garberex.appcompat.panel.COUIBottomSheetDialogFragment;
 import com.garberex.appcompat.panel.COUIPanelFragment;
 
-import async.Barrier;
-import async.DefaultBarrier;
-import async.Task;
-import result.ResultSuccess;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class DelegatingRunnable implements Runnable {
     /**
@@ -17,7 +17,7 @@ public final class DelegatingRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public DelegatingRunnable(Task task, DefaultBarrier barrier) {
+    public DelegatingRunnable(CoroutineDispatcher task, CancellableContinuationImpl barrier) {
         this.type = 1;
         this.argument = task;
         this.target = barrier;
@@ -41,8 +41,8 @@ public final class DelegatingRunnable implements Runnable {
 
             default:
                 // Resumes with the shared success instance, whatever the task produced.
-                ResultSuccess result = ResultSuccess.INSTANCE;
-                ((Barrier)this.target).resume((Task)this.argument, result);
+                Unit result = Unit.INSTANCE;
+                ((CancellableContinuation)this.target).resumeUndispatched((CoroutineDispatcher)this.argument, result);
         }
 
     }

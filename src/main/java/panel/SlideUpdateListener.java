@@ -5,7 +5,7 @@ import android.view.View;
 import com.garberex.appcompat.animation.dynamicanimation.COUIDynamicAnimation;
 import com.garberex.appcompat.panel.COUIBottomSheetDialog;
 
-public final class SlideUpdateListener implements COUIDynamicAnimation.r_2 {
+public final class SlideUpdateListener implements COUIDynamicAnimation.UpdateListener {
     public final COUIBottomSheetDialog dialog;
 
     public SlideUpdateListener(COUIBottomSheetDialog dialog) {
@@ -14,7 +14,7 @@ public final class SlideUpdateListener implements COUIDynamicAnimation.r_2 {
     }
 
     @Override
-    public final void a(COUIDynamicAnimation dynamicAnimation, float value, float velocity) {
+    public final void onAnimationUpdate(COUIDynamicAnimation dynamicAnimation, float value, float velocity) {
         COUIBottomSheetDialog dialog = this.dialog;
         // Fraction of the way from K0 to L0; e.g. K0 0, L0 200 and value 50 give 0.25. Equal
         // endpoints give 0 instead of dividing by zero.

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.garberex.appcompat.animation.dynamicanimation.COUIDynamicAnimation;
 
-public final class SpringEndListener implements COUIDynamicAnimation.q_2 {
+public final class SpringEndListener implements COUIDynamicAnimation.EndListener {
     public final Animator.AnimatorListener listener;
 
     public SpringEndListener(AnimatorListenerAdapter listener) {
@@ -14,11 +14,10 @@ public final class SpringEndListener implements COUIDynamicAnimation.q_2 {
     }
 
     @Override
-    public final void a(COUIDynamicAnimation dynamicAnimation, boolean canceled, float value) {
+    public final void onAnimationEnd(COUIDynamicAnimation dynamicAnimation, boolean canceled, float value) {
         Animator.AnimatorListener animatorListener = this.listener;
         if(canceled) {
             animatorListener.onAnimationCancel(null);
-            return;
         }
 
         animatorListener.onAnimationEnd(null);

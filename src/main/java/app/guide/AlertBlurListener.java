@@ -53,7 +53,7 @@ public final class AlertBlurListener implements View.OnAttachStateChangeListener
         // The cross-window blur listener API exists only from API 31, hence the version check
         // before removing it.
         if (blurHelper.blurEnabled && Build.VERSION.SDK_INT >= 31) {
-            androidx.core.location.a_2 blurListener = blurHelper.blurEnabledListener;
+            java.util.function.Consumer<Boolean> blurListener = blurHelper.blurEnabledListener;
             if (blurListener != null) {
                 blurHelper.windowManager.removeCrossWindowBlurEnabledListener(blurListener);
             }

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 
 import com.garberex.appcompat.dialog.widget.COUIAlertDialogMaxLinearLayout;
 
-import dialogsupport.DialogBackgroundHelper;
 import dialogsupport.DialogPositionHelper;
+import shadow.ShadowUtils;
 
 /**
  * Runs once: it records the anchor position, may wrap the panel, then hands positioning to
@@ -94,7 +94,7 @@ public final class DialogGlobalLayoutListener implements ViewTreeObserver.OnGlob
                 linearLayout.addView(dialogPanel);
                 int color = ContextCompat.getColor(window.getContext(), 2131100784);
                 ViewGroup panelGroup = (ViewGroup) dialogPanel;
-                DialogBackgroundHelper.applyBackground(panelGroup, 3, dimensionPixelOffset,
+                ShadowUtils.applyShadow(panelGroup, 3, dimensionPixelOffset,
                         panelGroup.getResources().getDimensionPixelOffset(2131166966), color);
                 Context context = window.getDecorView().getContext();
                 dialogPanel.setBackground(context != null ? context.getDrawable(2131231373) : null);

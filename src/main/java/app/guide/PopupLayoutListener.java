@@ -104,7 +104,7 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
             attributes.y = y;
             window.setAttributes(attributes);
         }
-        this.anchorView.removeOnLayoutChangeListener(new GuideTopLayoutListener(this, 0));
+        this.anchorView.removeOnLayoutChangeListener(this);
         // Shown only after margins or window position are set, so the panel appears at its final
         // place.
         window.getDecorView().setVisibility(View.VISIBLE);

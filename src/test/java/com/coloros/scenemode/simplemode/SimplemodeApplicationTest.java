@@ -33,6 +33,10 @@ public class SimplemodeApplicationTest {
         assertEquals(app.getResources().getConfiguration().fontScale, SimplemodeApplication.AppHelper.getFontScale(), 0f);
         assertEquals(app.getResources().getConfiguration().densityDpi, SimplemodeApplication.AppHelper.getDensityDpi());
 
+        // The torch callback is registered once per process: re-register it with this app, since an
+        // earlier test's app in the same JVM may hold it.
+        FlashlightTask.getInstance().unregisterTorchCallback(app);
+        FlashlightTask.getInstance().registerTorchCallback(app);
         CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
         CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);

@@ -1,0 +1,6 @@
+// Stand-in for the oplus Epona SDK's interceptor (obfuscated name kept).
+package com.oplus.epona;
+
+public interface f_2 {
+    void a(app.ipc2.InterceptorChain chain);
+}

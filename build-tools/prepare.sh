@@ -25,6 +25,12 @@ for a in $T/aar-packed/*.aar; do
   touch "$d/.done"
 done
 
+# The WeChat open SDK's classes say Java 7 but carry no stack maps (Android never checks): mark them Java 6 so the
+# JVM verifies them the older way.
+for f in $(find $T/classes/com/tencent -name '*.class' 2>/dev/null); do
+  printf '\x32' | dd of="$f" bs=1 seek=7 count=1 conv=notrunc status=none
+done
+
 # 2. Resources: the app's first, then the stand-ins', then each library's.
 pkgs=com.coloros.shortcut:com.support.appcompat:com.coloros.scenemode.commons:com.coloros.scenemode.simplemode:com.coloros.scenemode.view:com.coloros.widget:app.cards:app.slots:app.theme:app.update
 res=(-S src/main/res); [ -d stubs/res ] && res+=(-S stubs/res)

@@ -78,12 +78,22 @@ class FlashlightTask {
         }
     }
 
+    /**
+     * Turns the torch of the back camera with a flash on or off. The torch callback then keeps the shared
+     * state and the cards current.
+     */
+    fun execute(context: Context, enable: Boolean) {
+        runCatching {
+            context.getSystemService(CameraManager::class.java)?.let { manager ->
+                findFlashCameraId(manager)?.let { manager.setTorchMode(it, enable) }
+            }
+        }.onFailure { logErrorWithTag(TAG, "Flashlight execute error, ${it.message}") }
+    }
+
     private val torchCallback = object : CameraManager.TorchCallback() {
         override fun onTorchModeChanged(cameraId: String, enabled: Boolean) {
             super.onTorchModeChanged(cameraId, enabled)
             logDebugWithTag(TAG, "onTorchModeChanged cameraId:$cameraId enabled:$enabled")
-            // Keep the stored flashlight state in step with the torch
-            FunctionSpecManager.getInstance().enabled = enabled
             // Catches CameraAccessException from findFlashCameraId, so the callback never throws.
             runCatching {
                 // Only the back flash camera's events are dispatched. A null id never equals

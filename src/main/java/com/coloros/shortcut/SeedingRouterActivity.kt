@@ -23,7 +23,7 @@ class SeedingRouterActivity : Activity() {
     }
 
     private val functionSpecManager = FunctionSpecManager.InstanceHolder.getInstance()
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     /**
      * Card types served by each package. They must match the branches in onCreate, because a type
@@ -65,6 +65,7 @@ class SeedingRouterActivity : Activity() {
                     val intent = Intent(Intent.ACTION_VIEW)
                         .apply {
                             data = Uri.parse("market://details?id=$pkgName")
+                            flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         }
                     context.startActivity(intent)
                 } catch (ex: ActivityNotFoundException) {

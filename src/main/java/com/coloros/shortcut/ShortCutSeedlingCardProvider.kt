@@ -2,7 +2,7 @@ package com.coloros.shortcut
 
 import android.content.Context
 import android.os.Bundle
-import cardinfo.CardInfoProvider
+import app.cardinfo.CardInfoProvider
 import com.oplus.pantanal.seedling.SeedlingCardWidgetProvider
 import com.oplus.pantanal.seedling.bean.SeedlingCard
 import app.flashlight.FlashlightTask

@@ -22,6 +22,7 @@ public class COUIAlertDialogBuilder extends AlertDialog.Builder {
     public final DialogBlurHelper E_3;
     public final ComponentCallbacks F;
     public AlertDialog dialog;
+    public final dialogstyle.StyleHelper styleHelper = new dialogstyle.StyleHelper();
 
     public COUIAlertDialogBuilder(Context context) {
         this(context, 0);

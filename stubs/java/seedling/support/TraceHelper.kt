@@ -7,6 +7,14 @@ import android.os.Bundle
 object TraceHelper {
     @JvmField val results = ArrayList<String>()
 
+    fun traceFromContext(traceInfo: String, node: String): String = traceInfo
+
+    fun traceFromBundle(bundle: Bundle, node: String): String = bundle.getString("intent_trace_context") ?: ""
+
+    fun reportResult(resultCode: Int, flag: Int, trace: String) {
+        results.add("result $resultCode $flag $trace")
+    }
+
     fun markStatus(bundle: Bundle, status: Int) {
         bundle.putInt("trace_status", status)
     }

@@ -2,8 +2,8 @@ package app.seedling
 
 import com.oplus.cardwidget.serviceLayer.BaseInterfaceLayerProvider
 import com.oplus.pantanal.seedling.util.Logger
-import kotlin.jvm.internal.k_2
-import reporting.ErrorReporter
+import kotlin.jvm.internal.Intrinsics
+import util.StringUtils
 
 /**
  * Mode 0 runs action(argument) and reports failures. Any other mode passes both to
@@ -18,8 +18,8 @@ class ActionRunner(val mode: Int, val action: (Any?) -> Unit, val argument: Any?
                 // runCatching keeps an action failure from escaping run. The failure is reported
                 // instead.
                 runCatching { function.invoke() }.exceptionOrNull()?.let { error ->
-                    ErrorReporter.report(error, "run action has error:", Logger,
-                        k_2.k("_ERR", "SEEDLING_SUPPORT_SDK(3000001)"))
+                    StringUtils.logThrowable(error, "run action has error:", Logger,
+                        Intrinsics.stringPlus("_ERR", "SEEDLING_SUPPORT_SDK(3000001)"))
                 }
             }
             else -> BaseInterfaceLayerProvider.a(this.action, this.argument)

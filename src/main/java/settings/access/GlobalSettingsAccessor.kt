@@ -3,6 +3,7 @@ package settings.access
 import android.content.ContentResolver
 import android.net.Uri
 import android.provider.Settings
+import settings.access.SettingsAccessor.DefaultValueHelper
 
 /**
  * Reads only from Settings.Global; nothing here writes.

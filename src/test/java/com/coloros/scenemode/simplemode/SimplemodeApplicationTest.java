@@ -42,10 +42,6 @@ public class SimplemodeApplicationTest {
         shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         shadowOf(flash).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
         shadowOf(cameras).addCamera("0", flash);
-        // The task is a process-wide singleton: a Robolectric test run earlier in this JVM may have
-        // registered it on that test's Application, so register it on this one.
-        FlashlightTask.Holder.getInstance().unregisterTorchCallback(app);
-        FlashlightTask.Holder.getInstance().registerTorchCallback(app);
         cameras.setTorchMode("0", true);
         assertTrue(FunctionSpecManager.Companion.getInstance().getEnabled());
         cameras.setTorchMode("0", false);

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * a fresh instance.
  */
 @DebugMetadata(c = "com.coloros.scenemode.utils.SimpleModeSwitchHelper$exitSceneModeDialogActivity$1", f = "SimpleModeSwitchHelper.kt", l = {}, m = "invokeSuspend")
-public final class ExitSceneModeDialogLambda extends SuspendLambda implements Function2 {
+public final class ExitSceneModeDialogLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final boolean enable;
 

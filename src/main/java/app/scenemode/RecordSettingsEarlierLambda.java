@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Records settings only while recorded is false, then leaves it true.
  */
 @DebugMetadata(c = "com.coloros.scenemode.utils.SimpleModeSwitchHelper$recordSettingsEarlier$1", f = "SimpleModeSwitchHelper.kt", l = {}, m = "invokeSuspend")
-public final class RecordSettingsEarlierLambda extends SuspendLambda implements Function2 {
+public final class RecordSettingsEarlierLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public RecordSettingsEarlierLambda(Context context, Continuation<? super RecordSettingsEarlierLambda> continuation) {

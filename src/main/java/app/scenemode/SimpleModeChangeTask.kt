@@ -20,7 +20,7 @@ object SimpleModeChangeTask {
         if (SimpleModeSwitchHelper.simpleModeChangeDone) {
             withContext(Dispatchers.Main) {
                 // Runs 3000 ms later on the main looper.
-                Handler(Looper.getMainLooper()).postDelayed(androidx.appcompat.app.b(context, 5), 3000)
+                Handler(Looper.getMainLooper()).postDelayed({ SimpleModeSwitchHelper.tryPressHomeKey(context, "timeout", true) }, 3000)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import com.coloros.scenemode.view.SimpleModeExitDialogActivity
 import kotlin.jvm.internal.Ref
-import util.KeyEventHelper
+import app.scenemode.LockKeyInterceptor as KeyEventHelper
 import app.guide.AnimatedDialogHelper
 
 class ExitDialogDismissListener(

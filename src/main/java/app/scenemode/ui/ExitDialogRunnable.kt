@@ -4,9 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import com.coloros.scenemode.view.SimpleModeExitDialogActivity
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
-import common.ActivityRunnable
+import app.button.layout.UiActionRunnable as ActivityRunnable
 import kotlin.jvm.internal.Ref
-import util.KeyEventHelper
+import app.scenemode.LockKeyInterceptor as KeyEventHelper
 
 /**
  * Kind 0 builds and shows the first exit dialog; any other kind runs ActivityRunnable(host, 17)

@@ -39,8 +39,8 @@ object SimpleModeUtil {
         }
 
         SceneLog.logDebugWithTag("SimpleModeUtil"," index : $index")
-        // When dragging, index must be in range; the single-entry fallback list accepts only 0.
-        val targetDensity = if (isDragging) densityList[index] else densityList[densityList.size - 1]
+        // An index past the end of a short list gives the last entry, as when not dragging.
+        val targetDensity = if (isDragging && index < densityList.size) densityList[index] else densityList[densityList.size - 1]
         return targetDensity
     }
 }

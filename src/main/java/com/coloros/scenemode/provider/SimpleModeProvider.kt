@@ -9,9 +9,9 @@ import android.provider.Settings
 import android.util.Log
 import com.coloros.scenemode.simplemode.SimplemodeApplication
 import app.simplemode.SimpleModeUtil
-import proxy.SettingsValueProxy
+import app.settingsproxy.SettingsValueProxy
 import state.SimpleModeStateReader
-import sync.SimpleModeSync
+import app.provider.SettingsProxy
 import app.scenemode.DisplayUtils
 import app.scenemode.SceneLog
 
@@ -143,7 +143,7 @@ class SimpleModeProvider : ContentProvider() {
                 try {
                     // The sync write happens first. If the settings write then throws, the error
                     // is only logged and the first write stays in place.
-                    SimpleModeSync.DEFAULT.write(ca!!.contentResolver, if (enable) 1 else 0)
+                    SettingsProxy.putSimpleMode(ca!!.contentResolver, if (enable) 1 else 0)
                     if (DisplayUtils.screenHelper.isNewOplusOs) {
                         Settings.Secure.putInt(
                             ca!!.contentResolver,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package seedling.support
 
 import android.content.ComponentName
@@ -28,10 +30,11 @@ import com.oplus.utrace.sdk.UTraceCompat
 import com.oplus.utrace.sdk.UTraceContext
 import common.StatusBarHelper
 import config.EponaConfig
-import coroutines.CompletedExceptionally
-import coroutines.JobStates
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.unboxState
 import kotlinx.coroutines.flow.FlowCollector
-import flow.ThrowingCollector
+import kotlinx.coroutines.flow.ThrowingCollector
 import helper.EponaHelper
 import io.InputStreamSource
 import okio.Timeout
@@ -40,7 +43,7 @@ import org.json.JSONObject
 import preference.SeedlingPreference
 import rom.OplusRomCheck
 import app.scenemode.SceneLog
-import scope.ScopeCoroutine
+import kotlinx.coroutines.internal.ScopeCoroutine
 import app.signature.SignatureLog as DebugLog
 import app.signature.SignatureHelper as SignatureUtils
 import app.track.TrackReporter
@@ -478,20 +481,20 @@ class SeedlingUtils(@JvmField val mode: Int) {
             val result = try {
                 block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
             } catch (e: Throwable) {
-                CompletedExceptionally(false, e)
+                CompletedExceptionally(e, false)
             }
             if (result === COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED
             }
             val state = coroutine.makeCompletingOnce(result)
             // Completion is still waiting on child jobs, so the caller is told to suspend.
-            if (state === JobStates.completingWaitingChildren) {
+            if (state === COMPLETING_WAITING_CHILDREN) {
                 return COROUTINE_SUSPENDED
             }
             if (state is CompletedExceptionally) {
                 throw state.cause
             }
-            return JobStates.unboxState(state)
+            return state.unboxState()
         }
 
         @JvmStatic

@@ -32,7 +32,7 @@ for f in $(find $T/classes/com/tencent -name '*.class' 2>/dev/null); do
 done
 
 # 2. Resources: the app's first, then the stand-ins', then each library's.
-pkgs=com.coloros.shortcut:com.support.appcompat:com.coloros.scenemode.commons:com.coloros.scenemode.simplemode:com.coloros.scenemode.view:com.coloros.widget:app.cards:app.slots:app.theme:app.update
+pkgs=app.scene:com.coloros.shortcut:com.support.appcompat:com.coloros.scenemode.commons:com.coloros.scenemode.simplemode:com.coloros.scenemode.view:com.coloros.widget:app.cards:app.slots:app.theme:app.update
 res=(-S src/main/res); [ -d stubs/res ] && res+=(-S stubs/res)
 for d in $AAR/*/; do
   [ -d "$d/res" ] || continue

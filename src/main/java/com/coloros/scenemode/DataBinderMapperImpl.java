@@ -67,11 +67,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // falling through to null.
           if ("layout/activity_simple_card_edit_0".equals(tag)) {
             // With a count of 1, slot 0 of the mapped array holds the root view.
-            FrameLayout rootLayout = (FrameLayout) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+            FrameLayout rootLayout = (FrameLayout) ActivitySimpleCardEditBindingImpl.mapBindings(component, view, 1, null, null)[0];
             ActivitySimpleCardEditBindingImpl binding = new ActivitySimpleCardEditBindingImpl(component, view, rootLayout);
             // Setting all bits marks every binding expression dirty, so the first rebind evaluates
             // everything.
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             // Clears the layout tag from the root now that it has been read; setRootTag then ties
             // the binding to the view.
             binding.rootLayout.setTag(null);
@@ -85,7 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/edit_simple_function_0".equals(tag)) {
             // Seven slots, indexed 0 to 6. Slot 0 is the root, and the indices must match the
             // order the binding class expects.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, EditSimpleFunctionBindingImpl.viewsWithIds);
+            Object[] bindings = EditSimpleFunctionBindingImpl.mapBindings(component, view, 7, null, EditSimpleFunctionBindingImpl.sViewsWithIds);
             AppBarLayout appBar = (AppBarLayout) bindings[2];
             COUIRecyclerView recyclerView = (COUIRecyclerView) bindings[4];
             COUIRecyclerView secondRecyclerView = (COUIRecyclerView) bindings[6];
@@ -93,7 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView = (TextView) bindings[5];
             TextView secondTextView = (TextView) bindings[3];
             EditSimpleFunctionBindingImpl binding = new EditSimpleFunctionBindingImpl(component, view, recyclerView, secondRecyclerView);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((CoordinatorLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -103,10 +103,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSIMPLEFUNCTIONEMPTYLAYOUT: {
           if ("layout/item_simple_function_empty_layout_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, ItemSimpleFunctionEmptyLayoutBindingImpl.viewsWithIds);
+            Object[] bindings = ItemSimpleFunctionEmptyLayoutBindingImpl.mapBindings(component, view, 2, null, ItemSimpleFunctionEmptyLayoutBindingImpl.sViewsWithIds);
             ImageView imageView = (ImageView) bindings[1];
             ItemSimpleFunctionEmptyLayoutBindingImpl binding = new ItemSimpleFunctionEmptyLayoutBindingImpl(component, view, 0);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((FrameLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -116,13 +116,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSIMPLEFUNCTIONSMALLEDIT: {
           if ("layout/item_simple_function_small_edit_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ItemSimpleFunctionSmallEditBindingImpl.viewsWithIds);
+            Object[] bindings = ItemSimpleFunctionSmallEditBindingImpl.mapBindings(component, view, 5, null, ItemSimpleFunctionSmallEditBindingImpl.sViewsWithIds);
             ImageView iconView = (ImageView) bindings[4];
             ImageView secondIconView = (ImageView) bindings[2];
             FunctionMarQueeTextView titleView = (FunctionMarQueeTextView) bindings[3];
             LinearLayout contentLayout = (LinearLayout) bindings[1];
             ItemSimpleFunctionSmallEditBindingImpl binding = new ItemSimpleFunctionSmallEditBindingImpl(component, view, iconView, secondIconView, titleView, contentLayout);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();

@@ -11,7 +11,7 @@ import com.coloros.shortcut.ui.view.SimpleModeFunctionPickFragment
 class SimpleModeAddListener(val pickFragment: SimpleModeFunctionPickFragment) :
     BottomAdapter.OnCardClickListener {
     override fun onCardClick(cardInfo: CardInfo, position: Int) {
-        SceneLog.logDebug(tag = "SimpleModeFunctionPickFragment", message = "add:${position}")
+        SceneLog.logDebugWithTag(tag = "SimpleModeFunctionPickFragment", debugInfo = "add:${position}")
         val activityVM = pickFragment.activityVM
         activityVM.rightCard.run {
             value?.let { cardInfoHolder ->
@@ -20,7 +20,7 @@ class SimpleModeAddListener(val pickFragment: SimpleModeFunctionPickFragment) :
                     if ((value?.cards?.size ?: 4) < 4) {
                         // Here position indexes the right list, the list the clicked card is taken
                         // from.
-                        cardInfoHolder.cards[position].isAlreadyAdded = true
+                        cardInfoHolder.cards[position].alreadyAdded = true
                         value?.cards?.add(cardInfoHolder.cards[position])
                         postValue(value)
                         activityVM.rightCard.run {

@@ -11,13 +11,13 @@ import com.coloros.shortcut.ui.view.SimpleModeFunctionPickFragment
 class SimpleModeDeleteListener(val pickFragment: SimpleModeFunctionPickFragment) :
     CardInfoEditAdapter.OnCardEditListener {
     override fun onCardClick(cardInfo: CardInfo, position: Int) {
-        SceneLog.logDebug("SimpleModeFunctionPickFragment", "deleteFunction:$position")
+        SceneLog.logDebugWithTag("SimpleModeFunctionPickFragment", "deleteFunction:$position")
         val activityVM = pickFragment.activityVM
-        SceneLog.logDebug("SimpleCardEditViewModel", "deleteFunction:$position")
+        SceneLog.logDebugWithTag("SimpleCardEditViewModel", "deleteFunction:$position")
         activityVM.leftCard.run {
             // Nothing changes while the left list is null; position must be a valid index into it.
             value?.let { cardInfoHolder ->
-                cardInfoHolder.cards[position].isAlreadyAdded = false
+                cardInfoHolder.cards[position].alreadyAdded = false
                 activityVM.rightCard.run {
                     value?.cards?.add(cardInfoHolder.cards[position])
                     postValue(value)

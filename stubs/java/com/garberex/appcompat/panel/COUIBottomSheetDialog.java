@@ -4,6 +4,7 @@ package com.garberex.appcompat.panel;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,10 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
     /** Which slide effects run: 2 dims the window, 8 fades the panel. */
     public int animationFlags = 2 | 8;
     private KeyboardAdjuster keyboardAdjuster;
+    /** p: the sheet's background, tinted q; t: the content column shows it too; Q: the navigation-bar colour. */
+    public Drawable p;
+    public int q, Q;
+    public boolean t;
 
     public COUIBottomSheetDialog(Context context) {
         super(context);
@@ -66,6 +71,7 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
         super.setContentView(g);
         e = findViewById(com.google.android.material.R.id.container);
         f = (COUIPanelPercentFrameLayout) findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        p = f.getBackground();
         findViewById(com.google.android.material.R.id.touch_outside).setOnClickListener(new OutsideClickListener(this));
         e.setOnApplyWindowInsetsListener(new InsetsAdjustListener(this));
     }
@@ -178,5 +184,14 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
         if (dialog.f != null) {
             dialog.f.setPadding(0, 0, 0, Math.max(0, pull));
         }
+    }
+
+    /** The navigation-bar colour under the panel. */
+    public int m() {
+        return Q;
+    }
+
+    public void P(int navigationBarColor) {
+        getWindow().setNavigationBarColor(navigationBarColor);
     }
 }

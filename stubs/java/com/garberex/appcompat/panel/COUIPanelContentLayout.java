@@ -3,10 +3,14 @@ package com.garberex.appcompat.panel;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.view.View;
 import android.view.WindowInsets;
 import android.widget.LinearLayout;
 
 public class COUIPanelContentLayout extends LinearLayout {
+    /** The drag handle at the top of the panel. */
+    public View dragView;
+
     public COUIPanelContentLayout(Context context) {
         super(context);
         setOrientation(VERTICAL);
@@ -14,5 +18,9 @@ public class COUIPanelContentLayout extends LinearLayout {
 
     public void b(Configuration configuration, WindowInsets insets, boolean fullRatio, int bottomMarginMode) {
         setPadding(0, 0, 0, fullRatio && bottomMarginMode == 0 ? insets.getInsets(WindowInsets.Type.navigationBars()).bottom : 0);
+    }
+
+    public void setDividerVisibility(boolean visible) {
+        setShowDividers(visible ? SHOW_DIVIDER_MIDDLE : SHOW_DIVIDER_NONE);
     }
 }

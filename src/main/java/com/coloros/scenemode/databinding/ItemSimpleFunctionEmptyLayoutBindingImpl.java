@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class ItemSimpleFunctionEmptyLayoutBindingImpl extends ItemSimpleFunctionEmptyLayoutBinding  {
     /**
@@ -25,6 +27,16 @@ public class ItemSimpleFunctionEmptyLayoutBindingImpl extends ItemSimpleFunction
     public ItemSimpleFunctionEmptyLayoutBindingImpl(Object bindingComponent, View root,
                                                     int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+    }
+
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+                                       @Nullable IncludedLayouts includes, @Nullable SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.coloros.shortcut.ui.view.FunctionMarQueeTextView;
 
@@ -35,6 +37,16 @@ public class ItemSimpleFunctionSmallEditBindingImpl extends ItemSimpleFunctionSm
                                                   LinearLayout contentLayout) {
         // All four views go straight to the base class, which keeps them in final fields.
         super(bindingComponent, root, leftIcon, rightIcon, titleView, contentLayout);
+    }
+
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+                                       @Nullable IncludedLayouts includes, @Nullable SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.coloros.shortcut.ui.viewmodel.SimpleCardEditViewModel
 import com.oplus.wrapper.os.ServiceManager
 import com.oplus.wrapper.os.SystemProperties
 import com.oplus.wrapper.view.IWindowManager
-import compat.SystemPropertiesCompat
+import app.compat.SystemPropertiesCompat
 import config.AppConfig
 
 abstract class BaseViewModelActivity<T : BaseViewModel, S : ViewDataBinding> :
@@ -31,7 +31,7 @@ abstract class BaseViewModelActivity<T : BaseViewModel, S : ViewDataBinding> :
         super.attachBaseContext(newBase?.let {
             val configuration = it.resources.configuration.apply {
                 var density = -1
-                if (DisplayUtils.screenHelper.isNewOplusOs()) {
+                if (DisplayUtils.screenHelper.isNewOplusOs) {
                     @Suppress("DEPRECATION")
                     density =
                         SystemProperties.getInt("persist.sys.display.density", -1)

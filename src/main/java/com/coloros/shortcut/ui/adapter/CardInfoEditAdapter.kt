@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.scenemode.DisplayUtil
@@ -67,9 +68,9 @@ class CardInfoEditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 // Posted to the view's queue so the expander runs after the delete icon has been
                 // measured.
-                binding.functionDeleteIv.post(TouchAreaExpander(binding.functionDeleteIv))
+                binding.leftIcon.post(TouchAreaExpander(binding.leftIcon))
                 val contentLayout = binding.contentLayout
-                val leftIcon: ImageView = binding.functionDeleteIv
+                val leftIcon: ImageView = binding.leftIcon
                 val rightIcon: ImageView = binding.rightIcon
                 val titleView: FunctionMarQueeTextView = binding.titleView
                 // Added cards show the title, icon and delete button. Empty slots hide all three
@@ -101,7 +102,7 @@ class CardInfoEditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     contentLayout.setBackgroundResource(R.drawable.bg_simple_function_card_edit_view)
                 }
             }
-            (holder as AggregationSmallCardEditHolder).contentBinding.functionDeleteIv.setOnClickListener(
+            (holder as AggregationSmallCardEditHolder).contentBinding.leftIcon.setOnClickListener(
                 CardEditClickListener(
                     this,
                     holder
@@ -158,6 +159,11 @@ class CardInfoEditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 AggregationEmptyEditHolder(binding.root)
             }
         }
+    }
+
+    /** Every card takes one span of the grid. */
+    fun setLayoutManager(layoutManager: GridLayoutManager) {
+        layoutManager.spanSizeLookup = SetLayoutManagerSpanSizeLookup()
     }
 
     interface OnCardEditListener {

@@ -21,16 +21,17 @@ import shortcut.ui.click.PanelCloseMenuListener
 import shortcut.ui.click.PanelSecondaryMenuListener
 
 abstract class BasePanelFragment : COUIPanelFragment() {
+    @get:JvmName("getCommittedContentFragment")
     lateinit var contentFragment: BaseViewModelFragment<out BaseViewModel, out ViewDataBinding>
     var menuItem: MenuItem? = null
 
     final override fun a(coUIPanelContentLayout: COUIPanelContentLayout) {
         // Assigned first so the transaction below can commit it.
         contentFragment = getContentFragment()
-        c.dragView.visibility = View.INVISIBLE
+        coUIPanelContentLayout.dragView.visibility = View.INVISIBLE
         val pixelOffset =
             context?.resources?.getDimensionPixelOffset(app.scene.R.dimen.drag_view_height)
-        val layoutParams = c.dragView.layoutParams
+        val layoutParams = coUIPanelContentLayout.dragView.layoutParams
         // The height is overridden only when both values exist. pixelOffset is null when the
         // fragment has no context.
         if (!(layoutParams == null || pixelOffset == null)) {
@@ -53,8 +54,8 @@ abstract class BasePanelFragment : COUIPanelFragment() {
             f.visibility = View.VISIBLE
             f = cOUIToolbar
         }
-        c.setDividerVisibility(false)
-        c.dragView.visibility = View.INVISIBLE
+        coUIPanelContentLayout.setDividerVisibility(false)
+        coUIPanelContentLayout.dragView.visibility = View.INVISIBLE
         menuItem?.isEnabled = true
         // commit() is scheduled rather than immediate, so the child fragment is not attached when
         // a() returns.

@@ -37,7 +37,7 @@ abstract class BaseViewModelFragment<T : BaseViewModel, S : ViewDataBinding> : F
         // T must be SimpleCardEditViewModel or a supertype of it. The cast is unchecked, so a
         // mismatch shows up as ClassCastException where viewModel is used.
         viewModel = ViewModelProvider(this).get(SimpleCardEditViewModel::class.java) as T
-        val baseViewModelActivity = activity as? BaseViewModelActivity
+        val baseViewModelActivity = activity as? BaseViewModelActivity<*, *>
         if (baseViewModelActivity != null) {
             // Scoped to the activity, so fragments of the same activity share this instance. It
             // stays null when the host is not a BaseViewModelActivity.

@@ -22,15 +22,15 @@ import org.json.JSONArray
 import org.json.JSONObject
 import p3.BottomListObserver
 import app.seeding.SeedlingCardUpdater
-import r.CardInfoProvider
-import u.CardInfoHolder
+import app.cardinfo.CardInfoProvider
+import model.CardInfoHolder
 import shortcut.ui.click.SimpleModeAddListener
 import shortcut.ui.click.SimpleModeDeleteListener
 
 class SimpleModeFunctionPickFragment : BaseFunctionPickFragment<SimpleCardEditViewModel, EditSimpleFunctionBinding>() {
-    private val cardAdapter: CardInfoEditAdapter = CardInfoEditAdapter()
-    private val bottomAdapter: BottomAdapter = BottomAdapter()
-    private lateinit var activityVM: SimpleCardEditViewModel
+    val cardAdapter: CardInfoEditAdapter = CardInfoEditAdapter()
+    val bottomAdapter: BottomAdapter = BottomAdapter()
+    lateinit var activityVM: SimpleCardEditViewModel
 
     /**
      * Two wrappers around the same function compare equal, and hashCode follows the function, so
@@ -38,8 +38,7 @@ class SimpleModeFunctionPickFragment : BaseFunctionPickFragment<SimpleCardEditVi
      */
     private class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun onChanged(value: Any?) {
             function.invoke(value)
@@ -56,7 +55,7 @@ class SimpleModeFunctionPickFragment : BaseFunctionPickFragment<SimpleCardEditVi
     }
 
     override fun initData() {
-        activityVM = getActivityViewModel()
+        activityVM = activityViewModel as SimpleCardEditViewModel
         val context = getContext()
         if (context != null) {
             activityVM.leftCard.let { liveData ->
@@ -259,7 +258,7 @@ class SimpleModeFunctionPickFragment : BaseFunctionPickFragment<SimpleCardEditVi
             // commit() writes synchronously, so the new value is stored before the update call
             // below runs.
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("card", jsonObject.toString()).commit()
-            SeedlingCardUpdater.update(this, CardInfoProvider.buildCardData(this))
+            SeedlingCardUpdater.updateAllCardData(this, CardInfoProvider.buildCardData(this))
         }
         Handler(Looper.getMainLooper()).postDelayed({
             activity?.setResult(Activity.RESULT_OK)

@@ -1,0 +1,16 @@
+package e3
+
+import com.coloros.shortcut.ui.view.SimpleModeFunctionPickFragment
+import model.CardInfoHolder
+
+/** Refills the editor's grid of added cards from the posted list. */
+class CardListObserver(private val fragment: SimpleModeFunctionPickFragment, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val holder = value as? CardInfoHolder ?: return
+        fragment.cardAdapter.items.apply {
+            clear()
+            addAll(holder.cards)
+        }
+        fragment.cardAdapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,16 @@
+package p3
+
+import com.coloros.shortcut.ui.view.SimpleModeFunctionPickFragment
+import model.CardInfoHolder
+
+/** Refills the editor's grid of cards that can be added from the posted list. */
+class BottomListObserver(private val fragment: SimpleModeFunctionPickFragment, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val holder = value as? CardInfoHolder ?: return
+        fragment.bottomAdapter.items.apply {
+            clear()
+            addAll(holder.cards)
+        }
+        fragment.bottomAdapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the UI library's COUIRecyclerView: a RecyclerView whose items may say whether a divider is drawn under them.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class COUIRecyclerView extends RecyclerView {
+    public COUIRecyclerView(Context context) {
+        super(context);
+    }
+
+    public COUIRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public interface ICOUIDividerDecorationInterface {
+        default boolean drawDivider() {
+            return true;
+        }
+    }
+}

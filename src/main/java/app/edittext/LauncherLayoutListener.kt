@@ -57,7 +57,7 @@ class LauncherLayoutListener(val callback: KeyEvent.Callback, val mode: Int) : V
                     val column = index % 3
                     val row = index / 3
                     // mainAppIcons needs at least as many entries as there are slots.
-                    slot.attachViewAt(activity.mainAppIcons[index], RectF(lefts[column], tops[row], rights[column], bottoms[row]))
+                    slot.attachViewAt(activity.mainIconViews[index], RectF(lefts[column], tops[row], rights[column], bottoms[row]))
                     val scaleX = activity.iconStartScaleX
                     val scaleY = activity.iconStartScaleY
                     // updateScaledBounds must come after progress and the start scales are set, so
@@ -78,7 +78,7 @@ class LauncherLayoutListener(val callback: KeyEvent.Callback, val mode: Int) : V
                 for ((index, slot) in activity.bottomAppSlots.slots.withIndex()) {
                     // The column wraps every three slots, and all slots share one top and bottom.
                     val column = index % 3
-                    slot.attachViewAt(activity.bottomAppIcons[index], RectF(lefts[column], bottomRowTop, rights[column], bottomRowBottom))
+                    slot.attachViewAt(activity.bottomIconViews[index], RectF(lefts[column], bottomRowTop, rights[column], bottomRowBottom))
                 }
                 activity.bottomAppSlots.bounds.set((1..2).fold(lefts[0]) { min, i -> Math.min(min, lefts[i]) },
                     bottomRowTop,
@@ -90,7 +90,7 @@ class LauncherLayoutListener(val callback: KeyEvent.Callback, val mode: Int) : V
                     val column = index % 3
                     val row = index / 3
                     // secondAppIcons needs at least as many entries as there are slots.
-                    slot.attachViewAt(activity.secondAppIcons[index], RectF(lefts[column], secondTops[row], rights[column], secondBottoms[row]))
+                    slot.attachViewAt(activity.pageIndicatorViews[index], RectF(lefts[column], secondTops[row], rights[column], secondBottoms[row]))
                     val scaleX = activity.iconStartScaleX
                     val scaleY = activity.iconStartScaleY
                     slot.progress = 0.9f
@@ -105,7 +105,7 @@ class LauncherLayoutListener(val callback: KeyEvent.Callback, val mode: Int) : V
 
                 // The listener removes itself, so this placement runs only on the first layout
                 // pass.
-                activity.binding.flContainer.removeOnLayoutChangeListener(activity.flContainerLayoutListener)
+                activity.binding.flContainer.removeOnLayoutChangeListener(activity.layoutChangeListener)
             }
         }
     }

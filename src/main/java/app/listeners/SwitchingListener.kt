@@ -1,14 +1,18 @@
 package app.listeners
 
+import android.content.ClipData
 import android.content.Context
+import android.os.Build
 import android.os.Bundle
 import android.os.RemoteException
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultCallerKt
 import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
+import androidx.constraintlayout.core.motion.utils.Easing
+import androidx.core.view.ContentInfoCompat
 import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
@@ -65,17 +69,18 @@ class SwitchingListener(
 
     // 创建 SQLite 帮助类
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
-        return WorkDatabase.Companion.a(target as Context, configuration)
+        return FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(target as Context)
+            .name(configuration.name).callback(configuration.callback).noBackupDirectory(true).allowDataLossOnRecovery(true).build())
     }
 
     // 插值计算
     override fun getInterpolation(input: Float): Float {
-        return Transition.d(target as String, input)
+        return Easing.getInterpolator(target as String).get(input.toDouble()).toFloat()
     }
 
     // 处理 Activity 结果
     override fun onActivityResult(result: Any?) {
-        ActivityResultCallerKt.b(target as (Any?) -> Unit, result)
+        (target as (Any?) -> Unit).invoke(result)
     }
 
     // 应用窗口插入
@@ -91,7 +96,7 @@ class SwitchingListener(
             webViewActivity.retryCount = navigationBarHeight
             // Start, top and end padding are kept, so only the bottom follows the navigation bar
             // in either layout direction.
-            webViewActivity.root.let { layout ->
+            webViewActivity.rootLayout.let { layout ->
                 layout.setPadding(
                     layout.paddingStart,
                     layout.paddingTop,
@@ -111,6 +116,15 @@ class SwitchingListener(
         flags: Int,
         opts: Bundle?
     ): Boolean {
-        return InputConnectionCompat.a(target as View, contentInfo, flags, opts)
+        if (Build.VERSION.SDK_INT >= 25 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+            try {
+                contentInfo.requestPermission()
+            } catch (e: Exception) {
+                return false
+            }
+        }
+        val clip = ClipData(contentInfo.description, ClipData.Item(contentInfo.contentUri))
+        val payload = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(contentInfo.linkUri).setExtras(opts).build()
+        return ViewCompat.performReceiveContent(target as View, payload) == null
     }
 }

@@ -30,6 +30,14 @@ object DisplayUtils {
     @JvmStatic fun isNewOs15(): Boolean = Build.VERSION.SDK_INT >= 35 && isNewOplusOs()
 
     class ScreenHelper {
+        companion object {
+            @JvmStatic val instance: ScreenHelper get() = screenHelper
+
+            @JvmStatic fun isNewOplusOs(helper: ScreenHelper): Boolean = helper.isNewOplusOs
+
+            @JvmStatic fun isLargeDensityDefault(context: Context): Boolean = screenHelper.isResolutionSwitchSupported(context)
+        }
+
         fun getSystemProperty(propertyName: String?): String {
             val value =
                 if (this.isNewOplusOs) SystemProperties.get(propertyName) else SystemPropertiesCompat.get(

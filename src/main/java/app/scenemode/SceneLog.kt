@@ -26,6 +26,8 @@ object SceneLog {
 
     @JvmStatic fun d(tag: String, debugInfo: String) = logDebugWithTag(tag, debugInfo)
 
+    @JvmStatic fun d(debugInfo: String) = logDebug(debugInfo)
+
     @JvmStatic fun e(tag: String, debugInfo: String) = logErrorWithTag(tag, debugInfo)
 
     @JvmStatic fun logDebugIfLoggable(tag: String, debugInfo: String) = logDebugWithTag(tag, debugInfo)

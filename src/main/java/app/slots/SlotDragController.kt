@@ -18,6 +18,8 @@ class SlotDragController(
     val regionBounds: RectF,
     val mirrored: Boolean
 ) {
+    val bounds: RectF get() = regionBounds
+
 
     val slots: Array<AppSlot> = Array(slotSize) { AppSlot() }
 

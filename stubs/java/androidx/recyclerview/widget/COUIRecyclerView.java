@@ -1,4 +1,4 @@
-// Stand-in for the UI library's COUIRecyclerView: a RecyclerView whose items may say whether a divider is drawn under them.
+// Stand-in for the UI library's COUIRecyclerView: a RecyclerView whose items may say whether a divider is drawn under them, and whose over-scroll can be switched off.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -11,6 +11,10 @@ public class COUIRecyclerView extends RecyclerView {
 
     public COUIRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setOverScrollEnable(boolean enable) {
+        setOverScrollMode(enable ? OVER_SCROLL_ALWAYS : OVER_SCROLL_NEVER);
     }
 
     public interface ICOUIDividerDecorationInterface {

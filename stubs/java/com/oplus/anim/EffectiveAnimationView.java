@@ -23,6 +23,27 @@ public class EffectiveAnimationView extends ImageView {
         animating = false;
     }
 
+    /** The animation drawable; b_3 is its progress animator. */
+    public static class AnimationDrawable {
+        public final android.animation.ValueAnimator b_3 = android.animation.ValueAnimator.ofFloat(0f, 1f);
+    }
+
+    public final AnimationDrawable g = new AnimationDrawable();
+    public int animationRes;
+
+    public void setAnimation(int rawRes) {
+        animationRes = rawRes;
+    }
+
+    /** Cancels the animation (b in the library). */
+    public void b() {
+        e();
+    }
+
+    public void release() {
+        e();
+    }
+
     public void setRepeatCount(int count) {
         repeatCount = count;
     }

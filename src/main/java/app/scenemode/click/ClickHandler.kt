@@ -23,7 +23,7 @@ import com.coloros.scenemode.view.StartGuideActivity
 import com.coloros.scenemode.view.WebViewActivity
 import com.garberex.appcompat.snackbar.COUINotificationSnackBar
 import functions.Callback
-import ui.WindowUtils
+import ui.StatusBarHelper as WindowUtils
 
 /** Click listener that handles the click according to [mode] on the object held in [target]. */
 class ClickHandler(@JvmField val target: Any, @JvmField val mode: Int) : View.OnClickListener {
@@ -122,7 +122,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val mode: Int) : View.On
                 }
                 // This runs for any context type. A null preferences object means nothing is
                 // stored.
-                val sp = SimpleModeUtil.getSharedPreferences(pref.context)
+                val sp = SimpleModeUtil.getPreferences(pref.context)
                 sp?.edit()?.putBoolean("key_first_enter_phone_help", false)?.apply()
             }
             6 -> {

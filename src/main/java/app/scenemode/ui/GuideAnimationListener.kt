@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import com.coloros.scenemode.view.BaseGuideActivity
 import com.coloros.scenemode.view.CreateFolderActivity
 import com.coloros.scenemode.view.OpenQsActivity
-import helper.StatusBarHelper
+import ui.StatusBarHelper
 
 class GuideAnimationListener(
     private val activity: BaseGuideActivity,

@@ -1,7 +1,7 @@
 package app.scenemode.ui
 
 import android.animation.ValueAnimator
-import seedling.support.StatusBarHelper
+import ui.StatusBarHelper
 
 /**
  * Mode 0 requires a LauncherMoveIconActivity and slides the pages. Any other mode requires an

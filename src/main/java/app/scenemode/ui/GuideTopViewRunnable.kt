@@ -7,7 +7,7 @@ class GuideTopViewRunnable(private val view: GuideTopView, private val kind: Int
     override fun run() {
         val v = view
         when (kind) {
-            0 -> v.adjustTitleHeight()
+            0 -> GuideTopView.adjustTitleHeight(v)
             else -> {
                 val binding = v.binding
                 val summary = binding.summaryView.text.toString()

@@ -3,7 +3,7 @@ package app.scenemode.ui
 import android.view.animation.Animation
 import android.view.animation.Transformation
 import android.widget.LinearLayout
-import seedling.support.StatusBarHelper
+import ui.StatusBarHelper
 
 internal class HeightAnimation(
     private val layout: LinearLayout?,

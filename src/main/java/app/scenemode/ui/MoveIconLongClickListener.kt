@@ -3,7 +3,7 @@ package app.scenemode.ui
 import android.view.View
 import app.scenemode.SceneLog
 
-internal class MoveIconLongClickListener(
+class MoveIconLongClickListener(
     private val activity: com.coloros.scenemode.view.LauncherMoveIconActivity,
 ) : View.OnLongClickListener {
     override fun onLongClick(p: View): Boolean {

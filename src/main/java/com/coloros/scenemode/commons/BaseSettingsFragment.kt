@@ -26,9 +26,9 @@ abstract class BaseSettingsFragment : SettingsHighlightableFragment() {
     final override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // If the parent returns no view, there is nothing to decorate.
-        val rootView: View = super.onCreateView(inflater, container, savedInstanceState) ?: return null
+        val rootView: View = super.onCreateView(inflater, container, savedInstanceState)
         val actionBar = rootView.findViewById<COUIToolbar>(R.id.action_bar)
         val statusDivider = rootView.findViewById<View>(R.id.status_bar_divider)
         if (StatusBarHelper.hideDivider) {

@@ -1,5 +1,6 @@
 package com.coloros.scenemode.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -21,17 +22,24 @@ public final class FolderIconBinding implements ViewBinding {
   public final CheckBox checkBox;
 
   @NonNull
-  public final View placeholderView;
+  public final View folderBg;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView folderIcon;
 
   public FolderIconBinding(@NonNull FrameLayout rootLayout, @NonNull CheckBox checkBox,
-      @NonNull View placeholderView, @NonNull AppCompatImageView imageView) {
+      @NonNull View folderBg, @NonNull AppCompatImageView folderIcon) {
     this.rootLayout = rootLayout;
     this.checkBox = checkBox;
-    this.placeholderView = placeholderView;
-    this.imageView = imageView;
+    this.folderBg = folderBg;
+    this.folderIcon = folderIcon;
+  }
+
+  @NonNull
+  public static FolderIconBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(com.coloros.scenemode.R.layout.folder_icon, null, false);
+    return new FolderIconBinding((FrameLayout) root, root.findViewById(com.coloros.scenemode.R.id.check_box),
+        root.findViewById(com.coloros.scenemode.R.id.folder_bg), root.findViewById(com.coloros.scenemode.R.id.folder_icon));
   }
 
   @Override

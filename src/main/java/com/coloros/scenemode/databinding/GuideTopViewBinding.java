@@ -1,6 +1,7 @@
 package com.coloros.scenemode.databinding;
 
 import android.view.View;
+import com.coloros.scenemode.R;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -28,7 +29,7 @@ public final class GuideTopViewBinding implements ViewBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final AlignTextView titleView;
+  public final AlignTextView successTitleTv;
 
   @NonNull
   public final AlignTextView summaryView;
@@ -39,13 +40,20 @@ public final class GuideTopViewBinding implements ViewBinding {
    */
   public GuideTopViewBinding(@NonNull FrameLayout rootLayout, @NonNull COUIButton positiveButton,
       @NonNull COUIButton negativeButton, @NonNull LinearLayout contentLayout,
-      @NonNull AlignTextView titleView, @NonNull AlignTextView summaryView) {
+      @NonNull AlignTextView successTitleTv, @NonNull AlignTextView summaryView) {
     this.rootLayout = rootLayout;
     this.positiveButton = positiveButton;
     this.negativeButton = negativeButton;
     this.contentLayout = contentLayout;
-    this.titleView = titleView;
+    this.successTitleTv = successTitleTv;
     this.summaryView = summaryView;
+  }
+
+  @NonNull
+  public static GuideTopViewBinding bind(@NonNull View root) {
+    return new GuideTopViewBinding((FrameLayout) root, root.findViewById(R.id.set_button_top),
+        root.findViewById(R.id.set_button_bottom), root.findViewById(R.id.content_layout),
+        root.findViewById(R.id.success_title_tv), root.findViewById(R.id.summary_view));
   }
 
   /**

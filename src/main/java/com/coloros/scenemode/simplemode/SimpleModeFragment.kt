@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import androidx.appcompat.app.AlertDialog
-import app.modestate.SimpleModeStateReader
+import state.SimpleModeStateReader
 import app.simplemode.SimpleModeUtil
 import com.coloros.scenemode.commons.BaseSettingsFragment
 import com.garberex.appcompat.couiswitch.COUISwitch

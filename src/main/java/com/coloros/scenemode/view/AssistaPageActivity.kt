@@ -10,8 +10,8 @@ import androidx.appcompat.widget.ThemeUtils
 import com.garberex.appcompat.button.COUIButton
 import com.garberex.appcompat.toolbar.COUIToolbar
 import app.scenemode.SceneLog
-import e3.P
-import statusbar.StatusBarHelper
+import kotlin.text.contains as P
+import ui.StatusBarHelper
 import java.util.Locale
 
 /**

@@ -14,11 +14,11 @@ import com.oplus.wrapper.os.ServiceManager
 import com.oplus.wrapper.os.SystemProperties
 import com.oplus.wrapper.view.IWindowManager
 import app.scenemode.SceneLog
-import app.scenemode.ScreenHelper
+import app.scenemode.DisplayUtils.ScreenHelper
 import config.AppConfig
 import app.scenemode.ui.BaseGuideInsetsListener
-import property.PropertyReader
-import windowmanager.WindowManagerHelper
+import app.compat.SystemPropertiesCompat as PropertyReader
+import compat.WindowManagerCompat as WindowManagerHelper
 
 /**
  * Basic class of the boot page, inheriting AppCompatActivity

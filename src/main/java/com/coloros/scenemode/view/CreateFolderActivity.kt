@@ -13,10 +13,10 @@ import com.coloros.scenemode.R
 import com.coloros.scenemode.databinding.CreateFolderActivityBinding
 import com.coloros.scenemode.viewmodel.CreateFolderViewModel
 import app.scenemode.SceneLog
-import A1.SeedlingUtils
-import O.ActivityClickListener
-import O.ClickHandler
-import g.ActivityInitHelper
+import seedling.support.SeedlingUtils
+import app.scenemode.click.ActivityClickListener
+import app.scenemode.click.ClickHandler
+import helper.ActivityInitHelper
 import app.scenemode.ui.CreateFolderAnimatorListener
 import app.scenemode.ui.CreateFolderLongClickListener
 import app.scenemode.ui.GuideAnimationListener
@@ -212,7 +212,7 @@ class CreateFolderActivity : BaseGuideActivity(), View.OnClickListener {
                 finish()
             }
         )
-        isCompleted = true
+        guideCompleted = true
     }
 
     /**
@@ -257,7 +257,7 @@ class CreateFolderActivity : BaseGuideActivity(), View.OnClickListener {
         animator.start()
     }
 
-    override fun getExitMessageResId(): Int {
+    override val exitMessageResId: Int get() {
         return R.string.guide_create_folder_exit_message
     }
 

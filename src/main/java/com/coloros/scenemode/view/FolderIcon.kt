@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.annotation.Keep
 import com.coloros.scenemode.R
 import com.coloros.scenemode.databinding.FolderIconBinding
-import F1.StatusBarHelper
+import ui.StatusBarHelper
 
 /**
  * <p>文件夹图标控件，包含选中状态功能 </p>
@@ -37,7 +37,7 @@ class FolderIcon(context: Context, attrs: AttributeSet?) :
      * 获取文件夹前景图片
      * @return 文件夹前景图xml视图
      */
-    fun getFolderIcon(): ImageView {
+    val folderIcon: ImageView get() {
         return binding.folderIcon
     }
 
@@ -147,7 +147,7 @@ class FolderIcon(context: Context, attrs: AttributeSet?) :
     /**
      * 折叠动画
      */
-    fun animateCollapse() {
+    fun enterEditMode() {
         // Shrinks both layers to the collapsed size and shows the check box, unlike
         // animateSize(true), which hides it.
         var bgWidthAnimator =

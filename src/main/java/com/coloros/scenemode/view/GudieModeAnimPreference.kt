@@ -13,7 +13,7 @@ import com.coloros.scenemode.R
 import com.garberex.appcompat.button.COUIButton
 import com.garberex.appcompat.preference.COUIPreference
 import app.scenemode.SceneLog
-import O.ClickHandler
+import app.scenemode.click.ClickHandler
 
 class GudieModeAnimPreference : COUIPreference {
 

@@ -8,10 +8,10 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import com.coloros.scenemode.R
 import com.coloros.scenemode.simplemode.SimplemodeApplication
-import display.StatusBarHelper
+import ui.StatusBarHelper
 import app.scenemode.SceneLog
 import app.simplemode.SimpleModeUtil
-import statistics.StatisticsHelper
+import seedling.support.SeedlingUtils as StatisticsHelper
 
 class GuideModeAnimActivity: BaseGuideActivity() {
     companion object {
@@ -19,8 +19,8 @@ class GuideModeAnimActivity: BaseGuideActivity() {
         private const val TAG = "GuideModeAnimActivity"
     }
 
-    private var hasPendingAnim = false
-    private var dialog: AlertDialog? = null
+    var hasPendingAnim = false
+    var dialog: AlertDialog? = null
     private var handler: Handler? = null
 
     /**
@@ -77,7 +77,7 @@ class GuideModeAnimActivity: BaseGuideActivity() {
                     try {
                         val fromNotification = it.getBooleanExtra("from_notification", false)
                         if (fromNotification) {
-                            StatisticsHelper.reportEvent(this, "notification_open", null, "0")
+                            StatisticsHelper.reportCommonEvent(this, "notification_open", null, "0")
                         }
                     } catch (e: Exception) {
                         SceneLog.e(TAG, "onCreate Exception $e")

@@ -14,7 +14,7 @@ import app.scenemode.click.ActivityClickListener
 import app.scenemode.click.ClickHandler
 import com.coloros.scenemode.R
 import com.coloros.scenemode.databinding.GuideTopViewBinding
-import display.StatusBarHelper
+import ui.StatusBarHelper
 import app.scenemode.ui.GuideTopViewRunnable
 import app.scenemode.ui.HeightAnimation
 import app.scenemode.ui.SpeechProgressListener
@@ -50,8 +50,9 @@ class GuideTopView : FrameLayout {
     var ttsReady = false
     private var currentText: Int = 0
     var needsSpeech = false
-    private lateinit var speakRunnable: GuideTopViewRunnable
+    lateinit var speakRunnable: GuideTopViewRunnable
     private var guideType = 1
+    val type: Int get() = guideType
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, -1)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : this(

@@ -14,7 +14,7 @@ import app.edittext.LauncherLayoutListener
 import app.scenemode.SceneLog
 import seedling.support.SeedlingUtils
 import app.slots.SlotDragController
-import startup.ActivityInitHelper
+import helper.ActivityInitHelper
 import app.scenemode.ui.FinishActivityAction
 import app.scenemode.ui.GuideAnimatorUpdateListener
 import app.scenemode.ui.MoveIconLongClickListener
@@ -56,6 +56,8 @@ class LauncherMoveIconActivity : BaseGuideActivity() {
     /**
      * The array sizes must match the counts given to the slot controllers in onCreate.
      */
+    var iconStartScaleX = 1f
+    var iconStartScaleY = 1f
     val mainIconViews = arrayOfNulls<android.view.View>(9)
     val bottomIconViews = arrayOfNulls<android.view.View>(3)
     val pageIndicatorViews = arrayOfNulls<android.view.View>(12)
@@ -230,7 +232,7 @@ class LauncherMoveIconActivity : BaseGuideActivity() {
                                                                                                                                     if (tvVipEdit != null) {
                                                                                                                                         val tvVipFinish = ViewBindings.findChildViewById<androidx.appcompat.widget.AppCompatTextView?>(inflatedView, R.id.tvVipFinish)
                                                                                                                                         if (tvVipFinish != null) {
-                                                                                                                                            binding = ActivityLauncherMoveIconGuideBinding((inflatedView as android.widget.FrameLayout), bottomLayout, startAnim, endAnim, eMainAppSlots, eSecondAppSlots, eSeparator, hintPanel, iAppSlot1, iAppSlot2, iAppSlot4, iAppSlot5, iAppSlot6, iAppSlot7, iAppSlot8, iAppSlot9, iAppSlotRec1, iAppSlotRec2, iAppSlotRec3, iSecret1, iSecret2, iSecret3, iSecret5, iSecret4, iSecret6, iSecret7, iSecret8, iSecret9, layoutSecret, layoutVip, tvVipEdit)
+                                                                                                                                            binding = ActivityLauncherMoveIconGuideBinding((inflatedView as android.widget.FrameLayout), bottomLayout, startAnim, endAnim, eMainAppSlots, eSecondAppSlots, eSeparator, hintPanel, iAppSlot1, iAppSlot2, iAppSlot3, iAppSlot4, iAppSlot5, iAppSlot6, iAppSlot7, iAppSlot8, iAppSlot9, iAppSlotRec1, iAppSlotRec2, iAppSlotRec3, iSecret1, iSecret2, iSecret3, iSecret5, iSecret4, iSecret6, iSecret7, iSecret8, iSecret9, layoutSecret, layoutVip, tvVipEdit)
                                                                                                                                             setContentView(inflatedView as android.view.View)
                                                                                                                                             binding.hintPanel.setGuideType(1)
                                                                                                                                             viewModel = androidx.lifecycle.ViewModelProvider(this).get(com.coloros.scenemode.viewmodel.MoveIconViewModel::class.java)

@@ -25,9 +25,9 @@ class OpenQsActivity : BaseGuideActivity() {
     }
 
     private lateinit var viewModel: OpenQsModel
-    private lateinit var binding: OpenQsActivityBinding
+    lateinit var binding: OpenQsActivityBinding
     private var guideType: Int = 1
-    override val exitMessageRes: Int = R.string.exit_guided_tip_open_qs
+    override val exitMessageResId: Int = R.string.exit_guided_tip_open_qs
 
     private var fadeOffset: Float = 0f
     private var startTimeMillis: Long = 0
@@ -62,15 +62,15 @@ class OpenQsActivity : BaseGuideActivity() {
 
     override fun onPause() {
         super.onPause()
-        binding.guideTopView.pause()
+        binding.guideTopView.stopSpeaking()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.guideTopView.resume()
+        binding.guideTopView.speak()
     }
 
-    override fun updateRootPadding(insets: WindowInsets) {
+    override fun applyWindowInsets(insets: WindowInsets) {
         val top = insets.getInsets(WindowInsets.Type.statusBars()).top
         val bottom = insets.getInsets(WindowInsets.Type.navigationBars()).bottom
         SceneLog.d("updateRootPadding top = $top bottom = $bottom")

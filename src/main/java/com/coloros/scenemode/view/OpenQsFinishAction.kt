@@ -1,6 +1,6 @@
 package com.coloros.scenemode.view
 
-import stats.StatisticsHelper
+import seedling.support.SeedlingUtils as StatisticsHelper
 
 /**
  * Reports the guide's finish event, then closes the activity.

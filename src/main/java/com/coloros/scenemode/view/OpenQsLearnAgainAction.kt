@@ -1,7 +1,7 @@
 package com.coloros.scenemode.view
 
 import android.content.Intent
-import stats.StatisticsHelper
+import seedling.support.SeedlingUtils as StatisticsHelper
 
 /**
  * Opens a new guide activity, reports the click, then finishes this instance so it does not stay

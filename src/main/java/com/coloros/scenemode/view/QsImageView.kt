@@ -16,7 +16,7 @@ class QsImageView(context: Context, attrs: AttributeSet?) : View(context, attrs,
         private const val DEFAULT_VALUE = 0
     }
 
-    private var drawHeight: Int = DEFAULT_VALUE
+    var drawHeight: Int = DEFAULT_VALUE
     private var measuredWidth: Int = DEFAULT_VALUE
     private var measuredHeight: Int = DEFAULT_VALUE
     private val clipRect = Rect()

@@ -22,8 +22,8 @@ class ShowDialogActivity : BaseDialogActivity(), ViewTreeObserver.OnWindowAttach
         private const val DEFAULT_DIALOG_TYPE = 0
     }
 
-    private var waitDialog: AlertDialog? = null
-    private var exitDialog: AlertDialog? = null
+    var waitDialog: AlertDialog? = null
+    var exitDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,7 +22,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import appinit.ActivityInitHelper
+import helper.ActivityInitHelper
 import autoopen.AutoOpenRecord
 import com.coloros.scenemode.simplemode.SimplemodeApplication
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder

@@ -19,7 +19,7 @@ import com.garberex.appcompat.preference.COUIPreference
 import com.oplus.widget.OplusViewPager
 import app.listeners.SwitchingListener
 import app.scenemode.SceneLog
-import stats.StatisticsHelper
+import seedling.support.SeedlingUtils as StatisticsHelper
 import java.util.Locale
 
 /**

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import text.StringOpsKt;
+import kotlin.text.StringsKt;
 
 public final class SimpleModeAnimReceiver extends BroadcastReceiver {
     public final SimpleModeAnimActivity activity;
@@ -13,7 +13,7 @@ public final class SimpleModeAnimReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // A null intent or action never matches. The action comparison is case-sensitive.
         String action = intent != null ? intent.getAction() : null;
-        if (StringOpsKt.equals(action, "finish_activity", false)) {
+        if (StringsKt.equals(action, "finish_activity", false)) {
             activity.finishAndKill();
         }
     }

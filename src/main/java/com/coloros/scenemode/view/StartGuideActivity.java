@@ -15,7 +15,7 @@ import com.garberex.appcompat.textview.COUITextView;
 
 import app.scenemode.click.ClickHandler;
 import app.scenemode.SceneLog;
-import setup.ActivityInitHelper;
+import helper.ActivityInitHelper;
 import app.scenemode.ui.GuideDismissListener;
 import app.scenemode.ui.GuideItemClickListener;
 import views.ViewVisibilityHelper;

@@ -27,8 +27,8 @@ import com.garberex.appcompat.toolbar.COUIToolbar
 import config.AppConfig
 import app.listeners.SwitchingListener
 import app.scenemode.SceneLog
-import prefs.PreferenceUtil
-import statusbar.StatusBarHelper
+import app.simplemode.SimpleModeUtil as PreferenceUtil
+import ui.StatusBarHelper
 import app.theme.ThemeColorUtil
 import app.scenemode.ui.DefaultWebChromeClient
 import app.scenemode.ui.DialogButtonListener
@@ -44,11 +44,11 @@ class WebViewActivity : AppCompatActivity() {
    */
   private var initialized = false
   private lateinit var webView: WebView
-  private lateinit var rootLayout: LinearLayout
-  private var dialog: AlertDialog? = null
-  private var preferences: SharedPreferences? = null
-  private var permissions: Array<String>? = null
-  private var retryCount = INITIAL_STATE
+  lateinit var rootLayout: LinearLayout
+  var dialog: AlertDialog? = null
+  var preferences: SharedPreferences? = null
+  var permissions: Array<String>? = null
+  var retryCount = INITIAL_STATE
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     StatusBarHelper.setStatusBarMode(this, true)
@@ -92,7 +92,7 @@ class WebViewActivity : AppCompatActivity() {
    * A null or empty list skips the request. If even one permission is missing, the whole list is
    * requested at once under code 1001.
    */
-  private fun ensurePermissions(permissions: Array<String>?) {
+  fun ensurePermissions(permissions: Array<String>?) {
     if (permissions.isNullOrEmpty()) {
       initViews()
       return

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.garberex.appcompat.toolbar.COUIToolbar;
 
 import app.scenemode.click.ActivityClickListener;
-import statusbar.StatusBarHelper;
+import ui.StatusBarHelper;
 
 public class XiaobuPageActivity extends BaseGuideActivity {
     public AppCompatImageView backArrow;

@@ -7,4 +7,5 @@ import androidx.lifecycle.ViewModel;
  */
 public final class CreateFolderViewModel extends ViewModel {
     public boolean folderCreated;
+    public boolean animationFinished;
 }

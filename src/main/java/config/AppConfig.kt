@@ -1,0 +1,47 @@
+package config
+
+import android.app.Activity
+import androidx.core.view.WindowCompat
+import java.lang.ref.WeakReference
+
+/** The app's open activities, registered as each one is created, and the edge-to-edge window setup. */
+object AppConfig {
+    const val TAG = "AppConfig"
+
+    @JvmField
+    val activityTracker = ActivityTracker()
+
+    @JvmStatic
+    val instance: ActivityTracker get() = activityTracker
+
+    @JvmStatic
+    fun getSceneHolder(): ActivityTracker = activityTracker
+
+    @JvmStatic
+    fun getConfigValue(): List<Activity> = activityTracker.activities()
+
+    class ActivityTracker {
+        private val refs = ArrayList<WeakReference<Activity>>()
+
+        fun add(activity: Activity) {
+            refs.removeAll { it.get() == null || it.get() === activity }
+            refs.add(WeakReference(activity))
+        }
+
+        fun register(activity: Activity) = add(activity)
+
+        fun attach(activity: Activity) = add(activity)
+
+        fun activities(): List<Activity> = refs.mapNotNull { it.get() }
+    }
+
+    object Registry {
+        @JvmField
+        val registry = activityTracker
+    }
+
+    object EdgeToEdgeHelper {
+        @JvmStatic
+        fun enable(activity: Activity) = WindowCompat.setDecorFitsSystemWindows(activity.window, false)
+    }
+}

@@ -1,0 +1,19 @@
+package helper
+
+import android.app.Activity
+import config.AppConfig
+
+/** Runs before an activity's super.onCreate: registers it with the app's activity tracker. */
+object ActivityInitHelper {
+    @JvmStatic
+    fun init(activity: Activity) = AppConfig.activityTracker.add(activity)
+
+    @JvmStatic
+    fun setup(activity: Activity) = init(activity)
+
+    @JvmStatic
+    fun onPreCreate(activity: Activity) = init(activity)
+
+    @JvmStatic
+    fun initActivity(activity: Activity) = init(activity)
+}

@@ -24,6 +24,34 @@ public class COUIAlertDialogBuilder extends AlertDialog.Builder {
     public AlertDialog dialog;
     public final dialogstyle.StyleHelper styleHelper = new dialogstyle.StyleHelper();
 
+    /** Window gravity of the dialog. */
+    public int b = Gravity.CENTER;
+
+    public COUIAlertDialogBuilder m(int titleId) {
+        setTitle(titleId);
+        return this;
+    }
+
+    public COUIAlertDialogBuilder g(int messageId) {
+        setMessage(messageId);
+        return this;
+    }
+
+    public COUIAlertDialogBuilder n(CharSequence message) {
+        setMessage(message);
+        return this;
+    }
+
+    public COUIAlertDialogBuilder k(int textId, android.content.DialogInterface.OnClickListener listener) {
+        setPositiveButton(textId, listener);
+        return this;
+    }
+
+    public COUIAlertDialogBuilder i(int textId, android.content.DialogInterface.OnClickListener listener) {
+        setNegativeButton(textId, listener);
+        return this;
+    }
+
     public COUIAlertDialogBuilder(Context context) {
         this(context, 0);
     }
@@ -52,6 +80,7 @@ public class COUIAlertDialogBuilder extends AlertDialog.Builder {
     @Override
     public AlertDialog create() {
         dialog = super.create();
+        dialog.getWindow().setGravity(b);
         dialog.getWindow().getDecorView().addOnAttachStateChangeListener(new AlertBlurListener(this));
         return dialog;
     }
@@ -60,7 +89,7 @@ public class COUIAlertDialogBuilder extends AlertDialog.Builder {
     public void p() {
         Window window = dialog == null ? null : dialog.getWindow();
         if (window != null && dialog.isShowing()) {
-            window.setGravity(Gravity.CENTER);
+            window.setGravity(b);
             window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }

@@ -14,6 +14,20 @@ public class COUIPanelContentLayout extends LinearLayout {
     public COUIPanelContentLayout(Context context) {
         super(context);
         setOrientation(VERTICAL);
+        dragView = new android.view.View(context);
+        addView(dragView);
+    }
+
+    public final android.view.View dragView;
+    public boolean layoutAtMaxHeight;
+
+    public android.view.View getDragView() {
+        return dragView;
+    }
+
+    public void setLayoutAtMaxHeight(boolean atMaxHeight) {
+        layoutAtMaxHeight = atMaxHeight;
+        requestLayout();
     }
 
     public void b(Configuration configuration, WindowInsets insets, boolean fullRatio, int bottomMarginMode) {

@@ -14,6 +14,32 @@ import androidx.fragment.app.Fragment;
 import com.garberex.appcompat.toolbar.COUIToolbar;
 
 public class COUIPanelFragment extends Fragment {
+    /** The panel's view: content layout with drag view d, toolbar f and content frame g; a(layout) runs once it exists. */
+    public COUIPanelContentLayout contentLayout;
+    public android.view.View d;
+    public com.garberex.appcompat.toolbar.COUIToolbar f;
+    public android.view.View g;
+
+    public void a(COUIPanelContentLayout layout) {
+    }
+
+    @Override
+    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+        contentLayout = new COUIPanelContentLayout(inflater.getContext());
+        d = contentLayout.getDragView();
+        f = new com.garberex.appcompat.toolbar.COUIToolbar(inflater.getContext());
+        g = new android.widget.FrameLayout(inflater.getContext());
+        contentLayout.addView(f);
+        contentLayout.addView(g);
+        return contentLayout;
+    }
+
+    @Override
+    public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        a(contentLayout);
+    }
+
     public View.OnTouchListener h;
     public DialogInterface.OnKeyListener l;
     public Boolean c;

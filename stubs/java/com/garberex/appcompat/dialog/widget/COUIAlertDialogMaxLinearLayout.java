@@ -22,6 +22,22 @@ public class COUIAlertDialogMaxLinearLayout extends LinearLayout {
         setClipToOutline(true);
     }
 
+    private int maxHeight;
+
+    public void setMaxHeight(int height) {
+        maxHeight = height;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (maxHeight > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(
+                    Math.min(maxHeight, MeasureSpec.getSize(heightMeasureSpec)), MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public static void a(COUIAlertDialogMaxLinearLayout layout, Outline outline) {
         outline.setRoundRect(0, 0, layout.getWidth(), layout.getHeight(), layout.cornerRadius);
     }

@@ -35,6 +35,25 @@ object AppConfig {
         fun activities(): List<Activity> = refs.mapNotNull { it.get() }
     }
 
+    /** The start hook: records the activities it is given to start. */
+    @JvmField
+    val startup = Startup()
+
+    class Startup {
+        @JvmField
+        val starter = Starter()
+    }
+
+    class Starter {
+        /** Class names of the activities started, in order. */
+        @JvmField
+        val started = ArrayList<String>()
+
+        fun start(activity: Activity) {
+            started.add(activity.javaClass.name)
+        }
+    }
+
     object Registry {
         @JvmField
         val registry = activityTracker

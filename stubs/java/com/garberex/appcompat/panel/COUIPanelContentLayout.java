@@ -11,23 +11,17 @@ public class COUIPanelContentLayout extends LinearLayout {
     /** The drag handle at the top of the panel. */
     public View dragView;
 
-    public COUIPanelContentLayout(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-        dragView = new android.view.View(context);
-        addView(dragView);
-    }
-
-    public final android.view.View dragView;
+    /** Whether the panel takes its maximum height. */
     public boolean layoutAtMaxHeight;
-
-    public android.view.View getDragView() {
-        return dragView;
-    }
 
     public void setLayoutAtMaxHeight(boolean atMaxHeight) {
         layoutAtMaxHeight = atMaxHeight;
         requestLayout();
+    }
+
+    public COUIPanelContentLayout(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
     }
 
     public void b(Configuration configuration, WindowInsets insets, boolean fullRatio, int bottomMarginMode) {

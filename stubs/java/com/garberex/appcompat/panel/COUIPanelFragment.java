@@ -1,5 +1,5 @@
 // Stand-in for the UI library's COUIPanelFragment: a panel page (drag handle, toolbar f, title area e, content
-// container) with its touch and key listeners, whether it may be dragged (c), an init hook a() and a show hook b().
+// container g; d is the drag handle) with its touch and key listeners, whether it may be dragged (c), an init hook a() and a show hook b().
 package com.garberex.appcompat.panel;
 
 import android.content.DialogInterface;
@@ -14,37 +14,13 @@ import androidx.fragment.app.Fragment;
 import com.garberex.appcompat.toolbar.COUIToolbar;
 
 public class COUIPanelFragment extends Fragment {
-    /** The panel's view: content layout with drag view d, toolbar f and content frame g; a(layout) runs once it exists. */
-    public COUIPanelContentLayout contentLayout;
-    public android.view.View d;
-    public com.garberex.appcompat.toolbar.COUIToolbar f;
-    public android.view.View g;
-
-    public void a(COUIPanelContentLayout layout) {
-    }
-
-    @Override
-    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
-        contentLayout = new COUIPanelContentLayout(inflater.getContext());
-        d = contentLayout.getDragView();
-        f = new com.garberex.appcompat.toolbar.COUIToolbar(inflater.getContext());
-        g = new android.widget.FrameLayout(inflater.getContext());
-        contentLayout.addView(f);
-        contentLayout.addView(g);
-        return contentLayout;
-    }
-
-    @Override
-    public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        a(contentLayout);
-    }
-
     public View.OnTouchListener h;
     public DialogInterface.OnKeyListener l;
     public Boolean c;
     public View e;
     public COUIToolbar f;
+    public View d;
+    public View g;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,6 +35,8 @@ public class COUIPanelFragment extends Fragment {
         FrameLayout content = new FrameLayout(panel.getContext());
         content.setId(com.coloros.scenemode.R.id.content_fragment);
         panel.addView(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        d = panel.dragView;
+        g = content;
         return panel;
     }
 

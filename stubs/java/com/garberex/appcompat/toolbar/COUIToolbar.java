@@ -3,10 +3,10 @@ package com.garberex.appcompat.toolbar;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
 public class COUIToolbar extends Toolbar {
@@ -25,19 +25,27 @@ public class COUIToolbar extends Toolbar {
         requestLayout();
     }
 
-    /** A centred title spans the bar and centres its text. */
+    /** A centred title sits in the middle of the bar when it fits there clear of the menu; else it stays at the start. */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         if (!titleCenterStyle) {
             return;
         }
+        TextView title = null;
+        int menuLeft = r - l;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child instanceof TextView && ((TextView) child).getText().equals(getTitle())) {
-                child.layout(0, child.getTop(), r - l, child.getBottom());
-                ((TextView) child).setGravity(Gravity.CENTER);
+            if (child instanceof ActionMenuView && child.getVisibility() != GONE) {
+                menuLeft = Math.min(menuLeft, child.getLeft());
+            } else if (child instanceof TextView && ((TextView) child).getText().equals(getTitle())) {
+                title = (TextView) child;
             }
+        }
+        int mid = (r - l) / 2;
+        int half = title == null ? 0 : title.getMeasuredWidth() / 2;
+        if (title != null && half <= Math.min(mid - getContentInsetStart(), menuLeft - mid)) {
+            title.layout(mid - half, title.getTop(), mid - half + title.getMeasuredWidth(), title.getBottom());
         }
     }
 }

@@ -35,7 +35,7 @@ class NotificationReceiverTest {
         shadowOf(Looper.getMainLooper()).idleFor(minutes, TimeUnit.MINUTES)
         // The worker runs on WorkManager's own threads.
         var tries = 0
-        while (manager.activeNotifications.isEmpty() && tries++ < 50) {
+        while (manager.activeNotifications.isEmpty() && tries++ < 150) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
         }

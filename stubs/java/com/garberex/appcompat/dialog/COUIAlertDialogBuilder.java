@@ -22,7 +22,6 @@ public class COUIAlertDialogBuilder extends AlertDialog.Builder {
     public final DialogBlurHelper E_3;
     public final ComponentCallbacks F;
     public AlertDialog dialog;
-    public final dialogstyle.StyleHelper styleHelper = new dialogstyle.StyleHelper();
 
     /** Window gravity of the dialog. */
     public int b = Gravity.CENTER;

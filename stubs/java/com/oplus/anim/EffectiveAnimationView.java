@@ -1,4 +1,4 @@
-// Stand-in for the vendor's com.oplus.anim.EffectiveAnimationView (a Lottie-like view): plays nothing, keeps its state.
+// Stand-in for the vendor's com.oplus.anim.EffectiveAnimationView (a Lottie-like view): draws nothing, plays its progress animator g.b_3.
 package com.oplus.anim;
 
 import android.content.Context;
@@ -8,6 +8,8 @@ import android.widget.ImageView;
 public class EffectiveAnimationView extends ImageView {
     private boolean animating;
     private int repeatCount;
+    /** Length of one play of an animation, in ms. */
+    public static final long DURATION = 2000;
 
     public EffectiveAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -16,11 +18,15 @@ public class EffectiveAnimationView extends ImageView {
     /** Plays the animation. */
     public void f() {
         animating = true;
+        g.b_3.setDuration(DURATION);
+        g.b_3.setRepeatCount(repeatCount);
+        g.b_3.start();
     }
 
     /** Stops the animation. */
     public void e() {
         animating = false;
+        g.b_3.pause();
     }
 
     /** The animation drawable; b_3 is its progress animator. */
@@ -37,11 +43,12 @@ public class EffectiveAnimationView extends ImageView {
 
     /** Cancels the animation (b in the library). */
     public void b() {
-        e();
+        animating = false;
+        g.b_3.cancel();
     }
 
     public void release() {
-        e();
+        b();
     }
 
     public void setRepeatCount(int count) {

@@ -57,8 +57,9 @@ class ClickHandler(@JvmField val target: Any, @JvmField val mode: Int) : View.On
                 val act = target as CreateFolderActivity
                 // Get icons from folders
                 val icons = act.selectedIcons
-                // The selection must hold at least one icon, or this throws. The composite takes
-                // the first icon's size.
+                // Skip with nothing selected builds no folder and goes straight to the completion card.
+                if (icons.isEmpty()) { act.viewModel.folderCreated = true; act.showGuideTip(); return }
+                // The composite takes the first icon's size.
                 val w = icons[0].folderIcon.width
                 val h = icons[0].folderIcon.height
                 val paint = Paint().apply { isAntiAlias = true }

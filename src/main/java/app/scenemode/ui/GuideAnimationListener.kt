@@ -34,6 +34,7 @@ class GuideAnimationListener(
                 folderActivity.binding.folderContainer.alpha = 1 - f0
                 folderActivity.binding.hintView.alpha = 1 - f0
                 folderActivity.binding.footerView.alpha = 1 - f0
+                folderActivity.binding.buttonLayout.alpha = 1 - f0
                 // At f0 = 0.5 the scrim is half opaque, the other views are half faded, and the
                 // container sits 20 dp down.
                 folderActivity.binding.folderContainer.translationY = StatusBarHelper.dpToPx(40, folderActivity.applicationContext) * f0

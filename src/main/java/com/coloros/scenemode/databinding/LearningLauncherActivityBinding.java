@@ -1,5 +1,6 @@
 package com.coloros.scenemode.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -15,7 +16,7 @@ import com.garberex.appcompat.toolbar.COUIToolbar;
 public final class LearningLauncherActivityBinding implements ViewBinding {
 
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout container;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -36,11 +37,11 @@ public final class LearningLauncherActivityBinding implements ViewBinding {
    * The two LinearLayouts share a type, as do the three buttons, so argument order alone decides
    * which view each field gets.
    */
-  public LearningLauncherActivityBinding(@NonNull LinearLayout rootLayout,
+  public LearningLauncherActivityBinding(@NonNull LinearLayout container,
       @NonNull LinearLayout contentLayout, @NonNull COUIButton firstButton,
       @NonNull COUIButton secondButton, @NonNull COUIButton thirdButton,
       @NonNull COUIToolbar toolbar) {
-    this.rootLayout = rootLayout;
+    this.container = container;
     this.contentLayout = contentLayout;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
@@ -48,12 +49,20 @@ public final class LearningLauncherActivityBinding implements ViewBinding {
     this.toolbar = toolbar;
   }
 
+  @NonNull
+  public static LearningLauncherActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(com.coloros.scenemode.R.layout.learning_launcher_activity, null, false);
+    return new LearningLauncherActivityBinding((LinearLayout) root, root.findViewById(com.coloros.scenemode.R.id.content_layout),
+        root.findViewById(com.coloros.scenemode.R.id.first_button), root.findViewById(com.coloros.scenemode.R.id.second_button),
+        root.findViewById(com.coloros.scenemode.R.id.third_button), root.findViewById(com.coloros.scenemode.R.id.toolbar));
+  }
+
   /**
-   * Returns the same rootLayout that was passed first to the constructor.
+   * Returns the same container that was passed first to the constructor.
    */
   @Override
   @NonNull
   public final View getRoot() {
-    return rootLayout;
+    return container;
   }
 }

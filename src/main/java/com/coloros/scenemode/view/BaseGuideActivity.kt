@@ -52,8 +52,8 @@ abstract class BaseGuideActivity : AppCompatActivity() {
     final override fun attachBaseContext(newBase: Context) {
         // Apply the default display density with the default font scale
         val configuration: Configuration? = newBase.resources.configuration
-        // A context without a display uses display 0.
-        val displayId = newBase.display?.displayId ?: 0
+        // A context without a display (getDisplay() throws there) uses display 0.
+        val displayId = runCatching { newBase.display }.getOrNull()?.displayId ?: 0
         var density: Int
         if (ScreenHelper.isNewOplusOs(ScreenHelper.instance)) {
             density = SystemProperties.getInt("persist.sys.display.density", -1)

@@ -148,7 +148,7 @@ class CreateFolderActivity : BaseGuideActivity(), View.OnClickListener {
         // The ViewModel outlives configuration changes, so a recreated activity skips the guide
         // animation and goes straight to its final state. With false, animateScale leaves the
         // icons as they are.
-        if (viewModel.animationFinished) {
+        if (viewModel.folderCreated) {
             binding.animationView.visibility = View.GONE
             playIconScale(false)
             showGuideTip()

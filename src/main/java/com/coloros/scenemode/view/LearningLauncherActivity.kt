@@ -6,7 +6,7 @@ import android.view.WindowInsets
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.ThemeUtils
 import com.coloros.scenemode.databinding.LearningLauncherActivityBinding
-import display.StatusBarHelper
+import ui.StatusBarHelper
 import app.scenemode.ui.LearningClickListener
 import app.scenemode.ui.LearningNavigationListener
 import app.scenemode.SceneLog

@@ -24,7 +24,7 @@ class OpenQsActivity : BaseGuideActivity() {
         private const val DEFAULT_MODE = 0
     }
 
-    private lateinit var viewModel: OpenQsModel
+    lateinit var viewModel: OpenQsModel
     lateinit var binding: OpenQsActivityBinding
     private var guideType: Int = 1
     override val exitMessageResId: Int = R.string.exit_guided_tip_open_qs

@@ -7,5 +7,4 @@ import androidx.lifecycle.ViewModel;
  */
 public final class CreateFolderViewModel extends ViewModel {
     public boolean folderCreated;
-    public boolean animationFinished;
 }

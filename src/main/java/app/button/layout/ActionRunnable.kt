@@ -16,7 +16,7 @@ import com.oplus.channel.client.ClientProxy
 import com.oplus.pantanal.seedling.SeedlingCardWidgetProvider
 import com.oplus.utrace.lib.a_2
 import com.oplus.utrace.sdk.internal.UTraceManager
-import g3.h0_2
+import kotlinx.coroutines.Job
 
 /** Runs one of several deferred actions on [target], chosen by [kind]. */
 class ActionRunnable(val target: Any, val kind: Int) : Runnable {
@@ -28,12 +28,12 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
         when (kind) {
             0 -> (target as ResponsiveButtonHelper).run { refreshMode(); applyLayout() }
             1 -> COUIRecyclerView.a(target as COUIRecyclerView)
-            2 -> AutoCloser.a(target as AutoCloser)
-            3 -> (target as InvalidationTracker).onAutoCloseCallback()
-            4 -> MultiInstanceInvalidationClient.a(target as MultiInstanceInvalidationClient)
-            5 -> RoomTrackingLiveData.a(target as RoomTrackingLiveData)
-            6 -> CoroutineWorker.a(target as CoroutineWorker)
-            7 -> DelayMetCommandHandler.b(target as DelayMetCommandHandler)
+            2 -> callPrivate(AutoCloser::class.java, "executeAutoCloser\$lambda\$0", null, target as AutoCloser)
+            3 -> callPrivate(InvalidationTracker::class.java, "onAutoCloseCallback", target as InvalidationTracker)
+            4 -> (target as MultiInstanceInvalidationClient).setUpRunnable.run()
+            5 -> (target as RoomTrackingLiveData<*>).refreshRunnable.run()
+            6 -> (target as CoroutineWorker).run { if (future.isCancelled) job.cancel() }
+            7 -> callPrivate(DelayMetCommandHandler::class.java, "stopWork", target as DelayMetCommandHandler)
             8 -> ClientProxy.c(target as ClientProxy)
             9 -> {
                 val value = target as a_2
@@ -48,7 +48,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                 UTraceManager.e.clear()
                 UTraceManager.e().removeMessages(4098)
             }
-            10 -> ConstraintTrackingWorker.a(target as h0_2)
+            10 -> (target as Job).cancel(null)
             11 -> (target as COUIStepperView).run {
                 performHapticFeedback(308, 0)
                 // Raises the stepper's current value by unit.

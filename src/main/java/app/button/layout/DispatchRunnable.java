@@ -34,12 +34,12 @@ public final class DispatchRunnable implements Runnable {
                 COUIButton.a((COUIButton) this.target, (CharSequence) this.first, (TextView.BufferType) this.second);
                 return;
             case 1:
-                QueryInterceptorDatabase.i((QueryInterceptorDatabase) this.target, (String) this.first, (Object[]) this.second);
+                LibraryLambdasKt.callPrivate(QueryInterceptorDatabase.class, "query$lambda$7", null, (QueryInterceptorDatabase) this.target, (String) this.first, (Object[]) this.second);
                 return;
             // Every kind other than 0 or 1 lands here, so the fields must then hold these three
             // types or run throws ClassCastException.
             default:
-                WorkerUpdater.b((SettableFuture) this.target, (WorkManagerImpl) this.first, (WorkRequest) this.second);
+                ((SettableFuture) this.target).setFuture(WorkerUpdater.updateWorkImpl((WorkManagerImpl) this.first, (WorkRequest) this.second));
                 return;
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.button.layout
 
 import R0.o_2
@@ -79,11 +81,11 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
             2 -> (target as W1.a_2).let { c -> V1.a_2.I(c.a, c) }
-            3 -> Carousel.a(target as Carousel)
-            4 -> AutoCloser.b(target as AutoCloser)
-            5 -> MultiInstanceInvalidationClient.b(target as MultiInstanceInvalidationClient)
-            6 -> RoomTrackingLiveData.b(target as RoomTrackingLiveData)
-            7 -> DelayMetCommandHandler.a(target as DelayMetCommandHandler)
+            3 -> callPrivate(Carousel::class.java, "lambda\$updateItems\$0", target as Carousel)
+            4 -> callPrivate(AutoCloser::class.java, "autoCloser\$lambda\$3", null, target as AutoCloser)
+            5 -> (target as MultiInstanceInvalidationClient).removeObserverRunnable.run()
+            6 -> (target as RoomTrackingLiveData<*>).invalidationRunnable.run()
+            7 -> callPrivate(DelayMetCommandHandler::class.java, "startWork", target as DelayMetCommandHandler)
             8 -> (target as IntArray).run {
                 // The SoundPool is built only while c is null, so later runs reuse it.
                 if (b0.a_2.e.c == null) {
@@ -115,7 +117,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             10 -> com.oplus.cardwidget.interfaceLayer.a_2.c(target as W2.a_2)
             11 -> AppCardWidgetProvider.d(target as AppCardWidgetProvider)
             12 -> BaseInterfaceLayerProvider.b(target as BaseInterfaceLayerProvider)
-            13 -> ConstraintTrackingWorker.b(target as ConstraintTrackingWorker)
+            13 -> callPrivate(ConstraintTrackingWorker::class.java, "setupAndRunConstraintTrackingWork", target as ConstraintTrackingWorker)
             14 -> (target as COUIStepperView).run {
                 performHapticFeedback(308, 0)
                 // Lowers the stepper's current value by unit.

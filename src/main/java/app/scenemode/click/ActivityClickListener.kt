@@ -1,6 +1,5 @@
 package app.scenemode.click
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.scenemode.SimpleModeSwitchHelper
@@ -12,6 +11,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import util.SimpleModeSwitcher
 import com.coloros.scenemode.view.CreateFolderActivity
+import androidx.fragment.app.FragmentActivity
+import seedling.support.SeedlingUtils
 
 /** Click listener that handles the click according to [mode] on the object held in [target]. */
 class ActivityClickListener(@JvmField val target: Any?, @JvmField val mode: Int) : View.OnClickListener {
@@ -23,8 +24,8 @@ class ActivityClickListener(@JvmField val target: Any?, @JvmField val mode: Int)
             5 -> (target as () -> Unit).invoke()
             // The enter button of SimpleModeAnimActivity or SimpleModeAnimFragment: switch simple mode
             6 -> switchSimpleMode(target as SimpleModeAnimActivity)
-            // XiaobuPageActivity: the back button closes the page
-            7 -> (target as Activity).finish()
+            // XiaobuPageActivity: the page's action wakes the voice assistant
+            7 -> SeedlingUtils.startSpeechAssist(target as FragmentActivity)
         }
     }
 

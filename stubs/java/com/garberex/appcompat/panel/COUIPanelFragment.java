@@ -1,5 +1,5 @@
 // Stand-in for the UI library's COUIPanelFragment: a panel page (drag handle, toolbar f, title area e, content
-// container g; d is the drag handle) with its touch and key listeners, whether it may be dragged (c), an init hook a() and a show hook b().
+// container g holding the child-fragment container `container`; d is the drag handle) with its touch and key listeners, whether it may be dragged (c), an init hook a() and a show hook b().
 package com.garberex.appcompat.panel;
 
 import android.content.DialogInterface;
@@ -35,6 +35,9 @@ public class COUIPanelFragment extends Fragment {
         FrameLayout content = new FrameLayout(panel.getContext());
         content.setId(com.coloros.scenemode.R.id.content_fragment);
         panel.addView(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout childContainer = new FrameLayout(panel.getContext());
+        childContainer.setId(com.coloros.scenemode.R.id.container);
+        content.addView(childContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         d = panel.dragView;
         g = content;
         return panel;

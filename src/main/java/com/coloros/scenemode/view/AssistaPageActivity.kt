@@ -57,7 +57,7 @@ open class AssistaPageActivity : BaseGuideActivity() {
         val intent =
             Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse("fat://fb/web?target=https://help.example/care/detail?pageId=110%26moduleId=9%26ov=__ANDROIDVERSION__%26dv=__MODEL__%26cosv=__COSV__%26region=__REGION__%26lang=__LANG__%26cvn=__APPVERSION__")
+                Uri.parse(ASSISTA_OPERATION_MANUAL_URL)
             )
         // Null when no activity can handle this view intent. In that case the manual button is
         // hidden below.

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import app.scenemode.SceneLog;
-import startup.AppStartHelper;
+import helper.AppStartHelper;
 
 public final class EmptyActivity extends Activity {
     /**

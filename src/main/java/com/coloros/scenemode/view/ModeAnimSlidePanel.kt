@@ -2,10 +2,16 @@ package com.coloros.scenemode.view
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.coloros.scenemode.R
 
-/** Shows a guide fragment as a panel over the activity's content. */
+/**
+ * Shows the guide panel (GuideModeAnimPanelFragment, which hosts its own guide page of the kind
+ * given) into the activity's user-page container, where "learn again" replaces it with the user page.
+ */
 object ModeAnimSlidePanel {
     fun show(fragmentManager: FragmentManager, fragment: Fragment) {
-        fragmentManager.beginTransaction().add(android.R.id.content, fragment).commitAllowingStateLoss()
+        fragmentManager.beginTransaction()
+            .replace(R.id.guide_mode_anim_user_page_parent, GuideModeAnimPanelFragment())
+            .commitAllowingStateLoss()
     }
 }

@@ -55,4 +55,11 @@ public abstract class AppCardWidgetProvider extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return 0;
     }
+
+    /** Deferred host tasks run on these objects (the host's own work is not here; runs are recorded). */
+    public static final java.util.List<Object> ranTasks = new java.util.ArrayList<>();
+
+    public static void d(AppCardWidgetProvider target) {
+        ranTasks.add(target);
+    }
 }

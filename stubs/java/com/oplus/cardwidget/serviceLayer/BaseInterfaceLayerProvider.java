@@ -10,4 +10,11 @@ public abstract class BaseInterfaceLayerProvider extends ContentProvider {
     public static void a(Function1<Object, Unit> action, Object argument) {
         action.invoke(argument);
     }
+
+    /** Deferred host tasks run on these objects (the host's own work is not here; runs are recorded). */
+    public static final java.util.List<Object> ranTasks = new java.util.ArrayList<>();
+
+    public static void b(BaseInterfaceLayerProvider target) {
+        ranTasks.add(target);
+    }
 }

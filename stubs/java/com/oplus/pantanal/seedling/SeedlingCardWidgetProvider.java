@@ -62,4 +62,11 @@ public abstract class SeedlingCardWidgetProvider extends ContentProvider {
     @Override public Uri insert(Uri uri, ContentValues values) { return null; }
     @Override public int delete(Uri uri, String s, String[] a) { return 0; }
     @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+
+    /** Deferred host tasks run on these objects (the host's own work is not here; runs are recorded). */
+    public static final java.util.List<Object> ranTasks = new java.util.ArrayList<>();
+
+    public static void a(SeedlingCardWidgetProvider target) {
+        ranTasks.add(target);
+    }
 }

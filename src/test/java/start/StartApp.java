@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (not a test; surefire runs it only when named): starts the Application from the manifest,
- * then the activity given by -Dactivity (with -Daction and -Dextras=k=v,k=v), idles the main looper, prints the
+ * then the activity given by -Dactivity (with -Daction and -Dextras=k=v,k:int=1), idles the main looper, prints the
  * view tree and any dialog, and writes target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,10 @@ public class StartApp {
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
         if (!System.getProperty("action", "").isEmpty()) intent.setAction(System.getProperty("action"));
         for (String kv : System.getProperty("extras", "").split(",")) {
-            if (kv.contains("=")) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+            if (!kv.contains("=")) continue;
+            String key = kv.substring(0, kv.indexOf('=')), value = kv.substring(kv.indexOf('=') + 1);
+            if (key.endsWith(":int")) intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            else intent.putExtra(key, value);
         }
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());

@@ -1,6 +1,7 @@
 package com.coloros.scenemode.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +11,14 @@ import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.OplusKeyEventManager;
 import android.provider.Settings;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 import app.scenemode.SimpleModeSwitchHelper;
 import com.coloros.scenemode.R;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +65,8 @@ public class SimpleModeAnimActivityTest {
         assertEquals(ShowDialogActivity.class.getName(), wait.intent.getComponent().getClassName());
         assertEquals(1, wait.intent.getIntExtra("key_dialog_type", 0));
         assertEquals(100, wait.requestCode);
+        // Home and Recents are held while simple mode changes.
+        assertTrue(OplusKeyEventManager.getInstance().interceptors.containsKey("SceneMode"));
         shadowOf(app).clearNextStartedActivities();
         waitFor(() -> Settings.Secure.getInt(resolver, "simple_mode_enabled", 0) == 1
                 && SimpleModeSwitchHelper.INSTANCE.getSimpleModeChangeDone());
@@ -74,7 +79,15 @@ public class SimpleModeAnimActivityTest {
         assertNotNull(home);
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         assertTrue(activity.isFinishing());
+        assertFalse(OplusKeyEventManager.getInstance().interceptors.containsKey("SceneMode"));
         controller.destroy();
+
+        // The wait screen closes with 1002 after its dialog's time and goes Home.
+        ShowDialogActivity waitScreen = Robolectric.buildActivity(ShowDialogActivity.class, wait.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertTrue(waitScreen.isFinishing());
+        assertEquals(1002, shadowOf(waitScreen).getResultCode());
+        waitFor(() -> shadowOf(waitScreen).peekNextStartedActivity() != null);
     }
 
     @Test

@@ -105,7 +105,7 @@ class LauncherLayoutListener(val callback: KeyEvent.Callback, val mode: Int) : V
 
                 // The listener removes itself, so this placement runs only on the first layout
                 // pass.
-                activity.binding.flContainer.removeOnLayoutChangeListener(activity.layoutChangeListener)
+                activity.binding.mainAppLayout.removeOnLayoutChangeListener(activity.layoutChangeListener)
             }
         }
     }

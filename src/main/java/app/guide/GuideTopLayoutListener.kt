@@ -15,7 +15,8 @@ class GuideTopLayoutListener(val target: Any?, val mode: Int) : View.OnLayoutCha
                 if (guideTopView.type == 1) {
                     // Width minus the dimension on each side. For example, 1080 wide with 48 per
                     // side gives 984.
-                    guideTopView.binding.summaryView.maxWidth = (right - left - (guideTopView.resources.getDimension(2131166361) * 2f)).toInt()
+                    val maxWidth = (right - left - (guideTopView.resources.getDimension(2131166361) * 2f)).toInt()
+                    if (guideTopView.binding.summaryView.maxWidth != maxWidth) guideTopView.binding.summaryView.maxWidth = maxWidth
                 }
             }
         }

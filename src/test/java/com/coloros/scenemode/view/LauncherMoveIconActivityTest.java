@@ -55,6 +55,7 @@ public class LauncherMoveIconActivityTest {
     private void longPress(View icon) {
         assertTrue(icon.performLongClick());
         drag(DragEvent.ACTION_DRAG_STARTED, 180, 272);
+        idle(20);
     }
 
     private String hint() {

@@ -17,6 +17,11 @@ public class COUIRecyclerView extends RecyclerView {
         setOverScrollMode(enable ? OVER_SCROLL_ALWAYS : OVER_SCROLL_NEVER);
     }
 
+    /** The deferred refresh the list posts once laid out: its item dividers are drawn again. */
+    public static void a(COUIRecyclerView view) {
+        view.invalidateItemDecorations();
+    }
+
     public interface ICOUIDividerDecorationInterface {
         default boolean drawDivider() {
             return true;

@@ -56,10 +56,10 @@ class LauncherLayoutListener(val callback: KeyEvent.Callback, val mode: Int) : V
                     // 9 main slots.
                     val column = index % 3
                     val row = index / 3
-                    // mainAppIcons needs at least as many entries as there are slots.
+                    // mainIconViews needs at least as many entries as there are slots.
                     slot.attachViewAt(activity.mainIconViews[index], RectF(lefts[column], tops[row], rights[column], bottoms[row]))
-                    val scaleX = activity.iconStartScaleX
-                    val scaleY = activity.iconStartScaleY
+                    val scaleX = activity.halfIconWidth
+                    val scaleY = activity.halfIconHeight
                     // updateScaledBounds must come after progress and the start scales are set, so
                     // it uses the new values.
                     slot.progress = 0.9f
@@ -89,10 +89,10 @@ class LauncherLayoutListener(val callback: KeyEvent.Callback, val mode: Int) : V
                 for ((index, slot) in activity.secondAppSlots.slots.withIndex()) {
                     val column = index % 3
                     val row = index / 3
-                    // secondAppIcons needs at least as many entries as there are slots.
+                    // pageIndicatorViews needs at least as many entries as there are slots.
                     slot.attachViewAt(activity.pageIndicatorViews[index], RectF(lefts[column], secondTops[row], rights[column], secondBottoms[row]))
-                    val scaleX = activity.iconStartScaleX
-                    val scaleY = activity.iconStartScaleY
+                    val scaleX = activity.halfIconWidth
+                    val scaleY = activity.halfIconHeight
                     slot.progress = 0.9f
                     slot.startScaleX = scaleX
                     slot.startScaleY = scaleY

@@ -56,8 +56,6 @@ class LauncherMoveIconActivity : BaseGuideActivity() {
     /**
      * The array sizes must match the counts given to the slot controllers in onCreate.
      */
-    var iconStartScaleX = 1f
-    var iconStartScaleY = 1f
     val mainIconViews = arrayOfNulls<android.view.View>(9)
     val bottomIconViews = arrayOfNulls<android.view.View>(3)
     val pageIndicatorViews = arrayOfNulls<android.view.View>(12)

@@ -14,6 +14,9 @@ import component.ResponsiveComponent;
 public class COUIButton extends AppCompatButton {
     public int drawableRadius = -1;
     public boolean needLimitMaxWidth;
+    /** Height the button may take (0: no limit), and whether it may fall back to one line to keep within it. */
+    public int measureMaxHeight;
+    public boolean B;
     private ResponsiveComponent sizeListener;
     private OnTextChangeListener textListener;
 

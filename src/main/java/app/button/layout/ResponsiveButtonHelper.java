@@ -30,6 +30,10 @@ import java.util.ArrayList;
  */
 public final class ResponsiveButtonHelper extends ResponsiveController implements ResponsiveComponent, ConfigurationComponent {
     public COUIButton button;
+    /** Set up by the caller with the line limit; the specs' text styles apply the lines. */
+    public SparseArray<Integer> lineWidths;
+    public int textWidth;
+    public int maxLines;
     public int horizontalPadding;
     public int mode;
     public RequestLayoutRunnable requestLayoutTask;

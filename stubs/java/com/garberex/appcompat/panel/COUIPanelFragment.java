@@ -1,5 +1,5 @@
 // Stand-in for the UI library's COUIPanelFragment: a panel page (drag handle, toolbar f, title area e, content
-// container g holding the child-fragment container `container`; d is the drag handle) with its touch and key listeners, whether it may be dragged (c), an init hook a() and a show hook b().
+// container g holding the child-fragment containers `container` and `panel_child_content`; d is the drag handle) with its touch and key listeners, whether it may be dragged (c), an init hook a() and a show hook b().
 package com.garberex.appcompat.panel;
 
 import android.content.DialogInterface;
@@ -38,6 +38,9 @@ public class COUIPanelFragment extends Fragment {
         FrameLayout childContainer = new FrameLayout(panel.getContext());
         childContainer.setId(com.coloros.scenemode.R.id.container);
         content.addView(childContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout panelChild = new FrameLayout(panel.getContext());
+        panelChild.setId(com.coloros.scenemode.R.id.panel_child_content);
+        content.addView(panelChild, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         d = panel.dragView;
         g = content;
         return panel;

@@ -6,18 +6,20 @@ import android.util.SparseArray
 import android.view.View
 import androidx.recyclerview.widget.COUIRecyclerView
 import autoopen.AutoOpenRecord
+import app.button.layout.RequestLayoutRunnable
 import app.button.layout.ResponsiveButtonHelper
 import app.scenemode.click.ActivityClickListener
 import com.coloros.scenemode.commons.SettingsHighlightableFragment
 import com.garberex.appcompat.button.COUIButton
 import app.scenemode.SceneLog
+import com.coloros.scenemode.R
 import seedling.support.SeedlingUtils
 import state.SimpleModeStateReader
 
 /**
  * 简单模式首页主Frament
  */
-class SimpleModeAnimFragment : SettingsHighlightableFragment() {
+class SimpleModeAnimFragment : SettingsHighlightableFragment(R.layout.simple_mode_anim_fragment) {
     /**
      * The key matches the one the activity uses for the selected page.
      */
@@ -136,7 +138,7 @@ class SimpleModeAnimFragment : SettingsHighlightableFragment() {
         helper.textWidth = 0
         helper.maxLines = 0
         helper.horizontalPadding = 0
-        helper.layoutUpdater = ResponsiveButtonHelper.LayoutUpdater(helper)
+        helper.requestLayoutTask = RequestLayoutRunnable(helper)
         // The helper cannot work without the button, so a layout lacking enter_button fails here
         // instead of later.
         if (button == null) {
@@ -156,9 +158,9 @@ class SimpleModeAnimFragment : SettingsHighlightableFragment() {
         button.setMaxLines(2)
         helper.horizontalPadding = button.context.resources
             .getDimensionPixelSize(R.dimen.button_layout_horizontal_padding)
-        helper.calculateTextWidth()
-        helper.refreshLayout()
-        val needLimit = helper.shouldLimitMaxWidth()
+        helper.updateTextLayout()
+        helper.applyLayout()
+        val needLimit = helper.needsLimitedWidth()
         val helperButton = helper.button
         // The max-width limit is taken from the helper's result after the refresh, so it reflects
         // the padding and the two-line limit.

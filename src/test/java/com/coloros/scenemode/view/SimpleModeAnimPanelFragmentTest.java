@@ -41,6 +41,8 @@ public class SimpleModeAnimPanelFragmentTest {
 
     @Test
     public void panelShowsTheGuideWhoseEnterButtonTurnsSimpleModeOnOncePerDebounce() throws Exception {
+        // The launcher has not loaded yet (an earlier test may have left it loaded), so the change stays done.
+        SimpleModeSwitchHelper.INSTANCE.setLauncherLoadDone(app, false);
         // Nothing in the app opens this panel, so a plain host activity shows it.
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.SimpleModeSettingsTheme);

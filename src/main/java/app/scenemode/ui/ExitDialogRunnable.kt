@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.coloros.scenemode.view.SimpleModeExitDialogActivity
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
-import common.ActivityRunnable
+import app.button.layout.UiActionRunnable as ActivityRunnable
 import kotlin.jvm.internal.Ref
 import app.scenemode.LockKeyInterceptor as KeyEventHelper
 

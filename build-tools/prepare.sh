@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
 # Build step (generate-sources): unpacks the AARs onto the class path, links the resources with Debian's aapt
-# into R classes and target/resources.ap_, tells Robolectric where they are, and lays out target/sources:
-# the files of src/main/java that are built (all but those the pom lists as not built yet).
+# into R classes and target/resources.ap_, tells Robolectric where they are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target; AAR=$T/aar; GEN=$T/generated-r
@@ -59,10 +58,3 @@ javac -nowarn -d $T/classes @$T/r-sources.txt
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$(pwd)/$T/resources.ap_" "$(pwd)/src/main/AndroidManifest.xml" \
   > $T/test-classes/com/android/tools/test_config.properties
 
-# 3. The built sources: src/main/java less the files not built yet (argument 1, one path a line).
-rm -rf $T/sources; mkdir -p $T/sources
-skip=$(echo "${1:-}" | sed 's/^[[:space:]]*//;s/[[:space:]]*$//' | grep -v '^$' || true)
-(cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##') | while read -r f; do
-  grep -qxF "$f" <<<"$skip" && continue
-  mkdir -p "$T/sources/$(dirname "$f")"; ln -s "$(pwd)/src/main/java/$f" "$T/sources/$f"
-done

@@ -7,16 +7,6 @@ T=target; AAR=$T/aar; GEN=$T/generated-r
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $AAR $T/classes $T/test-classes/com/android/tools
 
-# 0. An artifact whose version changed leaves its old AAR behind: drop it with the classes it unpacked and
-#    unpack the new one again.
-for a in $T/aar-packed/*.aar; do
-  new=$(ls "${a%-*}"-[0-9]*.aar 2>/dev/null | sort -V | tail -1 || true)
-  [ -z "$new" ] || [ "$a" = "$new" ] && continue
-  old=$AAR/$(basename "$a" .aar)
-  [ -f "$old/classes.jar" ] && { unzip -Z1 "$old/classes.jar" '*.class' | sed "s#^#$T/classes/#" | xargs -r rm -f || true; }
-  rm -rf "$a" "$old" "$AAR/$(basename "$new" .aar)"
-done
-
 # 1. AARs: classes onto the class path, resources rewritten into the forms aapt 1 reads.
 for a in $T/aar-packed/*.aar; do
   d=$AAR/$(basename "$a" .aar)

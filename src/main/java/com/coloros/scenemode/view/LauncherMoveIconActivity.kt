@@ -703,10 +703,13 @@ class LauncherMoveIconActivity : BaseGuideActivity() {
 
                             draggedView?.visibility = android.view.View.VISIBLE
                             // Icons moved into the second strip are resized to a square of
-                            // scenemodemove_second_slot_icon_size.
+                            // scenemodemove_second_slot_icon_size and keep the margins that their
+                            // x/y were worked out against.
                             val width = resources.getDimensionPixelOffset(R.dimen.scenemodemove_second_slot_icon_size)
                             val height = resources.getDimensionPixelOffset(R.dimen.scenemodemove_second_slot_icon_size)
-                            val params = android.widget.FrameLayout.LayoutParams(width, height)
+                            val params = android.widget.FrameLayout.LayoutParams(view.layoutParams as android.view.ViewGroup.MarginLayoutParams)
+                            params.width = width
+                            params.height = height
 
                             binding.secondAppLayout.addView(draggedView, params)
                         }

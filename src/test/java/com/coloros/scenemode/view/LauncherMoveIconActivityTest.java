@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
@@ -95,14 +96,18 @@ public class LauncherMoveIconActivityTest {
         drag(DragEvent.ACTION_DRAG_LOCATION, edge, 200);
         idle(400);
         assertEquals(0f, binding.getNextPageView().getTranslationX(), 0.01f);
-        drag(DragEvent.ACTION_DRAG_LOCATION, 260, 260);
-        drag(DragEvent.ACTION_DROP, 260, 260);
-        drag(DragEvent.ACTION_DRAG_ENDED, 260, 260);
+        // Dropped on the centre of the next screen's sixth slot, (256, 132) dp of the page.
+        drag(DragEvent.ACTION_DRAG_LOCATION, 276, 272);
+        drag(DragEvent.ACTION_DROP, 276, 272);
+        drag(DragEvent.ACTION_DRAG_ENDED, 276, 272);
         assertSame(icon, activity.getSecondAppSlots().getSlots()[5].getView());
         assertSame(binding.secondAppLayout, icon.getParent());
         assertFalse(activity.guideCompleted);
         idle(1600);
         assertTrue(activity.guideCompleted);
+        RectF slot = activity.getSecondAppSlots().getSlots()[5].getSlotBounds();
+        assertEquals(slot.centerX() - icon.getWidth() / 2f, icon.getX(), 0.5f);
+        assertEquals(slot.centerY() - icon.getHeight() / 2f, icon.getY(), 0.5f);
         assertEquals(View.VISIBLE, binding.hintPanel.getBinding().contentLayout.getVisibility());
 
         // "Finish" closes the lesson; "learn again" starts it anew.

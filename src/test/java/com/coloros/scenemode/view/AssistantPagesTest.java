@@ -31,10 +31,14 @@ public class AssistantPagesTest {
     }
 
     @Test
-    public void xiaobuPageActionWakesTheVoiceAssistant() {
+    public void xiaobuPageKeepsItsSideSpacingAndActionWakesTheVoiceAssistant() {
         XiaobuPageActivity activity = start(XiaobuPageActivity.class);
+        View button = activity.findViewById(R.id.xiaobu_action_button);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertEquals(Math.round(24 * activity.getResources().getDisplayMetrics().density), at[0]);
 
-        activity.findViewById(R.id.xiaobu_action_button).performClick();
+        button.performClick();
 
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals("heytap.intent.action.ACTIVATE_SPEECH_ASSIST", service.getAction());

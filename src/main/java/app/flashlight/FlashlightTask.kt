@@ -32,6 +32,8 @@ class FlashlightTask {
     private var torchRegistered = false
     private var context: Context? = null
     private var cameraManager: CameraManager? = null
+    // One thread serves every registration, so registering again starts no further thread.
+    private val handler by lazy { Handler(HandlerThread("IO-handler").apply { start() }.looper) }
 
     /**
      * Register torch callback to get flashlight state
@@ -47,10 +49,7 @@ class FlashlightTask {
             runCatching {
                 // Callbacks arrive on a dedicated HandlerThread, not the caller's thread.
                 cameraManager = context.getSystemService(CameraManager::class.java)?.apply {
-                    registerTorchCallback(
-                        torchCallback,
-                        Handler(HandlerThread("IO-handler").apply { start() }.looper)
-                    )
+                    registerTorchCallback(torchCallback, handler)
                 }
                 torchRegistered = true
                 logDebugWithTag(TAG, "registerTorchCallback->success")

@@ -49,9 +49,8 @@ object SceneLog {
     // Always logged; prefixed with the caller's location taken from the stack trace.
     @JvmStatic fun logError(debugInfo: String) {
         var prefix: String
-        // Index 0 is logError itself and index 1 its direct caller, so index 2 is the frame above
-        // that caller.
-        val stackTraceElement = Throwable().stackTrace[2]
+        // Index 0 is logError itself and index 1 its direct caller.
+        val stackTraceElement = Throwable().stackTrace[1]
         val fileName = stackTraceElement.fileName
         if (TextUtils.isEmpty(fileName)) {
             val methodName = stackTraceElement.methodName

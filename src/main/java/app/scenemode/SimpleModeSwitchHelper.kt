@@ -61,7 +61,10 @@ object SimpleModeSwitchHelper {
             // process (here or in recordSettingsEarlier); later enables skip recording.
             val started = recorded.getAndSet(true)
             if (!started) {
+                // A second enable on another thread waits on this future until recording ends.
+                val future = CompletableFuture<Void>().also { recordFuture = it }
                 SimpleModeUtil.recordSettings(context)
+                future.complete(null)
             } else {
                 // An earlier recording may still be running; wait briefly for it.
                 runCatching {

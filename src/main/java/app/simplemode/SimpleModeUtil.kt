@@ -48,8 +48,8 @@ object SimpleModeUtil {
         saveDensityIndex = 4
     }
     // A missing key reads as -1, which never equals 2 or 4, so the density is then computed. When
-    // the index already matches, saveDensity stays 0 and the newer setItems paths leave the
-    // density alone.
+    // the index already matches, saveDensity stays 0 and every setItems path leaves the density
+    // alone.
     if (saveDensityIndex != android.provider.Settings.System.getInt(
             context.contentResolver,
             "display_density_index_manual",
@@ -608,8 +608,8 @@ object SimpleModeUtil {
             )
         }
     } else {
-        // On this path every value is written unconditionally, with no comparison against the
-        // current setting.
+        // On this path every value is written with no comparison against the current setting; only
+        // a density of 0 is skipped.
         val mSdkLevel = Build.VERSION.SDK_INT
         if (mSdkLevel >= 32) {
             Settings.System.putFloat(com.oplus.epona.c.a().j.contentResolver, "font_scale", fontsize)
@@ -627,8 +627,9 @@ object SimpleModeUtil {
             }
         }
         // The platform must be at least SDK 33 and the Oplus SDK at least 34 to use the wrapper
-        // UserHandle. Otherwise UserHandleCompat supplies the user id.
-        if (mSdkLevel >= 33 && OplusBuild.VERSION.SDK_VERSION >= 34) {
+        // UserHandle. Otherwise UserHandleCompat supplies the user id. A density of 0, from
+        // applySettings when the index already matched, is never forced.
+        if (density > 0 && mSdkLevel >= 33 && OplusBuild.VERSION.SDK_VERSION >= 34) {
             try {
                 val wms = OplusWindowManager()
                 wms.setForcedDisplayDensityForUser(Display.DEFAULT_DISPLAY, density, UserHandle.myUserId())
@@ -637,7 +638,7 @@ object SimpleModeUtil {
             } catch (e: NoSuchMethodError) {
                 SceneLog.logErrorWithTag("SimpleModeUtil", "NoSuchMethodError when setting display density: " + e.message)
             }
-        } else {
+        } else if (density > 0) {
             try {
                 val wms = OplusWindowManager()
                 wms.setForcedDisplayDensityForUser(

@@ -27,7 +27,6 @@ import java.util.concurrent.CancellationException
 class OldPeopleFriendlyWidgetProvider : AppWidgetProvider() {
     private var mAppWidgetIds: IntArray? = null
     private var mAppWidgetManager: AppWidgetManager? = null
-    private var mCameraManager: CameraManager? = null
     private var _context: Context? = null
     private var mRemoteViews: RemoteViews? = null
     // lifecycle
@@ -47,8 +46,10 @@ class OldPeopleFriendlyWidgetProvider : AppWidgetProvider() {
             Log.d(TAG, "onReceive: " + "context is null, init context")
             _context = context
         }
-        // This coroutine runs after onReceive has returned. initWidget runs on IO, while the
-        // activity launch and the view update run on Main.
+        // This coroutine runs after onReceive has returned, so goAsync keeps the broadcast open
+        // until it ends. initWidget runs on IO, while the activity launch and the view update run
+        // on Main.
+        val pendingResult = goAsync()
         _scope.launch(Dispatchers.IO) {
             // Rebuild when the views or the manager are missing, or when the ids were fetched but
             // came back empty. A null id array alone does not trigger this while the views and
@@ -86,7 +87,7 @@ class OldPeopleFriendlyWidgetProvider : AppWidgetProvider() {
                     }
                 }
             }
-        }
+        }.invokeOnCompletion { pendingResult?.finish() }
     }
 
     /**
@@ -130,6 +131,7 @@ class OldPeopleFriendlyWidgetProvider : AppWidgetProvider() {
         _scope.cancel(cause = cancel)
     }
 
+    @Synchronized
     private fun initWidget() {
         //
         // RemoteViews
@@ -171,9 +173,9 @@ class OldPeopleFriendlyWidgetProvider : AppWidgetProvider() {
         try {
             if (mCameraManager == null) {
                 Log.d(TAG, "initFlashLight: mCameraManager is null, create new mCameraManager")
-                // The torch callback is registered only when mCameraManager is first set on this
-                // instance, and each registration starts its own HandlerThread. Callbacks arrive
-                // on that thread's looper, so updateFlashLightView also runs off the main thread.
+                // The torch callback is registered only when mCameraManager is first set in this
+                // process, so one HandlerThread serves every instance. Callbacks arrive on that
+                // thread's looper, so updateFlashLightView also runs off the main thread.
                 mCameraManager = (_context?.getSystemService(
                     CameraManager::class.java
                 )
@@ -247,6 +249,7 @@ class OldPeopleFriendlyWidgetProvider : AppWidgetProvider() {
         //@formatter:on
     }
 
+    @Synchronized
     private fun updateFlashLightView() {
         //
         // update view
@@ -283,6 +286,8 @@ class OldPeopleFriendlyWidgetProvider : AppWidgetProvider() {
 
     companion object {
         private const val TAG = "OldPeopleFriendlyWidgetProvider"
+        // Kept for the process: the framework builds a new provider for each broadcast.
+        private var mCameraManager: CameraManager? = null
         private const val DEFAULT_VALUE = 0
         private const val WIDGET_WEIXIN_SAOYISAO_CLICKED = "WIDGET_WEIXIN_SAOYISAO_CLICKED"
         private const val WIDGET_WEIXIN_FUKUANMA_CLICKED = "WIDGET_WEIXIN_FUKUANMA_CLICKED"

@@ -51,4 +51,20 @@ public class OldPeopleFriendlyWidgetProviderTest {
             assertEquals(String.valueOf(i + 1), started.getStringExtra("cardCode"));
         }
     }
+
+    private long torchThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("WidgetHandlerThread")).count();
+    }
+
+    /** The framework builds a fresh provider for each broadcast; the torch callback and its thread are set up once. */
+    @Test
+    public void aFreshProviderPerBroadcastStartsNoFurtherTorchThread() throws Exception {
+        Intent click = new Intent("WIDGET_SHOUDIANTONG_CLICKED");
+        new OldPeopleFriendlyWidgetProvider().onReceive(app, click);
+        assertNotNull(await(() -> shadowOf(app).getNextStartedActivity()));
+        long threads = torchThreads();
+        new OldPeopleFriendlyWidgetProvider().onReceive(app, click);
+        assertNotNull(await(() -> shadowOf(app).getNextStartedActivity()));
+        assertEquals(threads, torchThreads());
+    }
 }

@@ -56,7 +56,7 @@ class SimpleModeBackupPlugin : BackupPlugin() {
         SceneLog.logDebugWithTag(TAG, "onDestroy")
         val result = Bundle()
         // 1: success, 3: cancelled by user, 2: failed
-        val resultCode = if (mBackupSuccess) 1 else if (mIsCancel) 3 else 2
+        val resultCode = if (mBackupSuccess && !mIsCancel) 1 else if (mIsCancel) 3 else 2
         val progressData = result
         ProgressHelper.putBRResult(progressData, resultCode)
         if (resultCode == 2) {
@@ -96,7 +96,7 @@ class SimpleModeBackupPlugin : BackupPlugin() {
         val previewBundle = Bundle()
         previewBundle.putInt("max_count", DEFAULT_COUNT)
         // Success is marked here in advance, so onDestroy reports success even if onBackup never
-        // runs.
+        // runs, unless the backup was cancelled.
         mBackupSuccess = true
         return previewBundle
     }
@@ -114,7 +114,7 @@ class SimpleModeBackupPlugin : BackupPlugin() {
                 )
             )
             // Empty data or a cancel skips the write, yet the backup is still marked successful
-            // below.
+            // below; onDestroy reports a cancel as cancelled.
             if (!TextUtils.isEmpty(mSimpleModeBackupData)) {
                 if (!mIsCancel) {
                     writer.write(mSimpleModeBackupData)

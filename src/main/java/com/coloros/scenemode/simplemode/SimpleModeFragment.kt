@@ -38,8 +38,9 @@ class SimpleModeFragment : BaseSettingsFragment() {
                 // 无论 isChecked 状态如何，只要加载事件发生，就显示对话框
                 handler?.sendEmptyMessageDelayed(1, 1000) // 延迟1000ms更新UI
                 dialog?.let {
-                    // isChecked is read before the delayed toggle in handleMessage runs.
-                    it.setTitle(if (switchPreference!!.isChecked) R.string.simple_mode_enable_dialog_title else R.string.simple_mode_disable_dialog_title)
+                    // isChecked is read before the delayed toggle in handleMessage runs, so it
+                    // still shows the state being left.
+                    it.setTitle(if (switchPreference!!.isChecked) R.string.simple_mode_disable_dialog_title else R.string.simple_mode_enable_dialog_title)
                     it.show()
                 }
             }

@@ -110,6 +110,8 @@ class SimpleModePreviewPreference : COUIPreference, ViewPager.OnPageChangeListen
         super.onBindViewHolder(preferenceViewHolder)
         val view = preferenceViewHolder.itemView
         val viewPager = view.findViewById<ViewPager>(R.id.view_pager)!!
+        // Removed first, so a rebind of the same view keeps one listener.
+        viewPager.removeOnPageChangeListener(this)
         viewPager.addOnPageChangeListener(this)
         // A fresh adapter on each bind means the cached page views are rebuilt for every bind.
         viewPager.adapter = PreviewAdapter(super.getContext())

@@ -200,6 +200,21 @@ class SimpleModeProviderTest {
     }
 
     @Test
+    fun olderOsLeavesTheDensityAloneWhenTheIndexAlreadyMatches() {
+        OplusBuild.VERSION.SDK_VERSION = 29
+        OplusBuild.OS_VERSION = 23
+        Settings.System.putInt(cr, "display_density_index_manual", 2)
+        try {
+            launcher("notifySimpleMode", true)
+            assertEquals(2, index())
+            assertEquals(emptyList<Int>(), OplusWindowManager.forcedDensities.map { it[1] })
+        } finally {
+            OplusBuild.VERSION.SDK_VERSION = 34
+            OplusBuild.OS_VERSION = 34
+        }
+    }
+
+    @Test
     @Config(qualifiers = "w320dp-h470dp-mdpi")
     fun anIndexPastTheEndOfAShortDensityListGivesItsLastEntry() {
         launcher("notifySimpleMode", true)

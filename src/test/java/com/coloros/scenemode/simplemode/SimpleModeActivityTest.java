@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import app.fold.FoldSettings;
 import com.coloros.scenemode.R;
@@ -43,13 +44,18 @@ public class SimpleModeActivityTest {
     }
 
     /** Taps the switch row: the switch goes into loading and the dialog shows until loading ends a second later. */
-    private void tapSwitch(SimpleModeActivity activity) {
+    private Dialog tapSwitch(SimpleModeActivity activity) {
         COUISwitch switchView = activity.findViewById(androidx.preference.R.id.switchWidget);
         ((View) switchView.getParent().getParent()).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertFalse(dialog.isShowing());
+        return dialog;
+    }
+
+    private String title(Dialog dialog) {
+        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 
     @After
@@ -83,6 +89,13 @@ public class SimpleModeActivityTest {
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((COUISwitch) activity.findViewById(androidx.preference.R.id.switchWidget)).isChecked());
+    }
+
+    @Test
+    public void dialogTitleSaysWhichWayTheModeTurns() {
+        SimpleModeActivity activity = start().get();
+        assertEquals(app.getString(R.string.simple_mode_enable_dialog_title), title(tapSwitch(activity)));
+        assertEquals(app.getString(R.string.simple_mode_disable_dialog_title), title(tapSwitch(activity)));
     }
 
     @Test

@@ -33,10 +33,12 @@ class AdaptiveRelativeLayout(
         if (isOutOfBounds) {
             // Place the image at the top
             val imageParams = image.layoutParams as LayoutParams
+            imageParams.removeRule(RelativeLayout.CENTER_VERTICAL)
             imageParams.topMargin = margin
             image.layoutParams = imageParams
             // Place the description below the image
             val descParams = description.layoutParams as LayoutParams
+            descParams.removeRule(RelativeLayout.CENTER_VERTICAL)
             // Puts the description below the image. For example, margin 10, image height 50 and
             // gap 5 put its top at 65.
             descParams.topMargin = margin + image.measuredHeight + gap

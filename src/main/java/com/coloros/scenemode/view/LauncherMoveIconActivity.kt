@@ -743,6 +743,11 @@ class LauncherMoveIconActivity : BaseGuideActivity() {
                 }
             }
         }
+
+        // A drag that ends before the hold is reached leaves no start time for the next one.
+        override fun dragEnd() {
+            dragHoverStart = 0L
+        }
     }
 
     fun startFadeInAnimation() {

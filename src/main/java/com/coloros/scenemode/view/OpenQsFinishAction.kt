@@ -7,7 +7,7 @@ import seedling.support.SeedlingUtils as StatisticsHelper
  */
 class OpenQsFinishAction(private val activity: OpenQsActivity) : () -> Unit {
   override fun invoke() {
-    StatisticsHelper.reportCommonEvent(activity.applicationContext, "guide_create_folder","finish", 1.toString())
+    StatisticsHelper.reportCommonEvent(activity.applicationContext, "guide_open_qs","finish", 1.toString())
     activity.finish()
   }
 }

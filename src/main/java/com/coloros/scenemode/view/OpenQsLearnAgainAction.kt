@@ -11,7 +11,7 @@ class OpenQsLearnAgainAction(private val activity: OpenQsActivity) : () -> Unit 
   override fun invoke() {
     val applicationContext = activity.applicationContext
     activity.startActivity(Intent(applicationContext, OpenQsActivity::class.java))
-    StatisticsHelper.reportCommonEvent(activity.applicationContext, "guide_create_folder","click_learning_again", 1.toString())
+    StatisticsHelper.reportCommonEvent(activity.applicationContext, "guide_open_qs","click_learning_again", 1.toString())
     activity.finish()
   }
 }

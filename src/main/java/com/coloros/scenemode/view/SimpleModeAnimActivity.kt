@@ -229,6 +229,7 @@ class SimpleModeAnimActivity : BaseGuideActivity(), OplusViewPager.OnPageChangeL
                 // saved state does not report it again.
                 if (bundle == null) {
                     currentPager = 0
+                    AutoOpenRecord.clearAutoOpened()
                     intent?.let {
                         try {
                             if (it.getBooleanExtra("from_notification", false)) {
@@ -439,14 +440,15 @@ class SimpleModeAnimActivity : BaseGuideActivity(), OplusViewPager.OnPageChangeL
 
     private fun checkAutoOpen() {
         // Runs on every resume. The button is clicked only on the first resume that carries the
-        // auto-open action while no record exists; any other resume clears the record.
+        // auto-open action while no record exists; a fresh launch or a resume without the action
+        // clears the record.
         val autoOpen = intent.action == "intent.action.AUTO_OPEN_SIMPLE_MODE"
         SceneLog.d(TAG, "checkAutoOpen autoOpen=$autoOpen action=${intent.action}")
         if (autoOpen && !AutoOpenRecord.hasAutoOpened(this)) {
             SeedlingUtils.reportCommonEvent(this, "notification_auto_open", null, "0")
             AutoOpenRecord.markAutoOpened()
             enterButton?.callOnClick()
-        } else {
+        } else if (!autoOpen) {
             AutoOpenRecord.clearAutoOpened()
         }
     }

@@ -104,13 +104,13 @@ class SimpleModeAnimFragment : SettingsHighlightableFragment(R.layout.simple_mod
             TAG_FRAGMENT,
             "checkAutoOpen autoOpen=$autoOpen action=${activity.intent.action}"
         )
-        // Same rule as the activity: the click fires once per auto-open record, and any other
-        // resume clears the record.
+        // Same rule as the activity: the click fires once per auto-open record, and a resume
+        // without the action clears the record.
         if (autoOpen && !AutoOpenRecord.hasAutoOpened(activity)) {
             SeedlingUtils.reportCommonEvent(context, "notification_auto_open", null, "0")
             AutoOpenRecord.markAutoOpened()
             enterButton?.callOnClick()
-        } else {
+        } else if (!autoOpen) {
             AutoOpenRecord.clearAutoOpened()
         }
     }

@@ -120,6 +120,21 @@ public class LauncherMoveIconActivityTest {
     }
 
     @Test
+    public void aBriefPassOverTheEdgeDoesNotShortenTheNextDragsHold() throws Exception {
+        start();
+        activity.getViewModel().moveState = 2;
+        float edge = binding.getRoot().getWidth() / dp - 20;
+        longPress(binding.mainIcon5);
+        drag(DragEvent.ACTION_DRAG_LOCATION, edge, 200);
+        drag(DragEvent.ACTION_DRAG_LOCATION, 180, 272);
+        drag(DragEvent.ACTION_DRAG_ENDED, 180, 272);
+        dwell();
+        longPress(binding.mainIcon5);
+        drag(DragEvent.ACTION_DRAG_LOCATION, edge, 200);
+        assertFalse(activity.getSecondSlotsEnabled());
+    }
+
+    @Test
     public void dropOutsideEverySlotLeavesTheIconInItsSlot() throws Exception {
         start();
         View icon = binding.mainIcon5;

@@ -102,4 +102,20 @@ public class SimpleModeAnimActivityTest {
         waitFor(() -> SimpleModeSwitchHelper.INSTANCE.getSimpleModeChangeDone());
         controller.destroy();
     }
+
+    @Test
+    public void theAutoOpenActionClicksTheEnterButtonOnlyOnce() throws Exception {
+        Intent intent = new Intent("intent.action.AUTO_OPEN_SIMPLE_MODE").setClass(app, SimpleModeAnimActivity.class);
+        ActivityController<SimpleModeAnimActivity> controller = Robolectric.buildActivity(SimpleModeAnimActivity.class, intent).setup();
+        ShadowActivity shadow = shadowOf(controller.get());
+        ShadowActivity.IntentForResult wait = shadow.getNextStartedActivityForResult();
+        assertEquals(100, wait.requestCode);
+        waitFor(() -> SimpleModeSwitchHelper.INSTANCE.getSimpleModeChangeDone());
+        for (int i = 0; i < 2; i++) { // back from the switch screen twice
+            shadow.receiveResult(wait.intent, 200, null);
+            controller.pause().resume();
+        }
+        assertNull(shadow.getNextStartedActivityForResult());
+        controller.destroy();
+    }
 }

@@ -19,13 +19,13 @@ object CardInfoProvider {
 
     /** cardId (the router's cardCode), icon, name key, package, text colour, background; the first four start added. */
     private val DEFAULT_CARDS = listOf(
-        arrayOf("1", "wxsys", "wx_scanr", "com.tencent.mm", "#FFFFFFFF", "#FF1AAD19", "#FF0E7C3A"),
+        arrayOf("1", "wxsys", "wx_scan", "com.tencent.mm", "#FFFFFFFF", "#FF1AAD19", "#FF0E7C3A"),
         arrayOf("2", "wxfkm", "wx_payment_code", "com.tencent.mm", "#FFFFFFFF", "#FF1AAD19", "#FF0E7C3A"),
         arrayOf("3", "zfbsys", "alipay_scan", "com.eg.android.AlipayGphone", "#FFFFFFFF", "#FF1677FF", "#FF0A4FB5"),
         arrayOf("4", "sdt", "flashlight", "", "#FF000000", "#FFFFD36B", "#FFF5A623"),
         arrayOf("5", "wxccm", "wx_ride_code", "com.tencent.mm", "#FFFFFFFF", "#FF1AAD19", "#FF0E7C3A"),
         arrayOf("6", "zfbfkm", "alipay_payment_code", "com.eg.android.AlipayGphone", "#FFFFFFFF", "#FF1677FF", "#FF0A4FB5"),
-        arrayOf("7", "zfbccm", "alipay_ride_cod", "com.eg.android.AlipayGphone", "#FFFFFFFF", "#FF1677FF", "#FF0A4FB5"),
+        arrayOf("7", "zfbccm", "alipay_ride_code", "com.eg.android.AlipayGphone", "#FFFFFFFF", "#FF1677FF", "#FF0A4FB5"),
         arrayOf("8", "pmgx", "screen_sharing", "", "#FFFFFFFF", "#FFB07CD8", "#FF8E44AD")
     )
 

@@ -28,10 +28,10 @@ object CardUtils {
     fun getCardName(context: Context, cardNameId: String) = when(cardNameId) {
         "alipay_scan" -> context.resources.getString(R.string.card_name_alipay_scan)
         "alipay_payment_code" -> context.resources.getString(R.string.card_name_alipay_payment_code)
-        "alipay_ride_cod" -> context.resources.getString(R.string.card_name_alipay_ride_code)
+        "alipay_ride_code" -> context.resources.getString(R.string.card_name_alipay_ride_code)
         "wx_payment_code" -> context.resources.getString(R.string.card_name_wx_payment_code)
         "wx_ride_code" -> context.resources.getString(R.string.card_name_wx_ride_code)
-        "wx_scanr" -> context.resources.getString(R.string.card_name_wx_scan)
+        "wx_scan" -> context.resources.getString(R.string.card_name_wx_scan)
         "screen_sharing" -> context.resources.getString(R.string.card_name_screen_sharing)
         "flashlight" -> context.resources.getString(R.string.card_name_flashlight)
         else -> ""

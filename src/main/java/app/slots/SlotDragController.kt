@@ -221,6 +221,8 @@ class SlotDragController(
         }
 
         if (bestSlot != null && bestSlot !== originalSlot) {
+            bestSlot.attachView(view)
+            bestSlot.occupant = null
             moveViewToSlot(view, bestSlot, true)
             return OP_DRAG_DROP_FINISH
         }

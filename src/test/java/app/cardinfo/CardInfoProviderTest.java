@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.Color;
 import androidx.preference.PreferenceManager;
+import app.cards.CardUtils;
 import com.coloros.shortcut.ui.bean.CardInfo;
 import java.util.List;
 import org.json.JSONArray;
@@ -42,7 +43,7 @@ public class CardInfoProviderTest {
                 {"6", "zfbfkm", "#000000"}, {"5", "wxccm", "#000000"}, {"4", "sdt", "#000000"}, {"3", "zfbsys", "#000000"}};
         for (String[] card : stored) {
             child.put(new JSONObject().put("cardId", Integer.parseInt(card[0])).put("itemIcon", card[1])
-                    .put("textColor", card[2]).put("cardNameId", "alipay_ride_cod").put("alreadyAdded", true));
+                    .put("textColor", card[2]).put("cardNameId", "alipay_ride_code").put("alreadyAdded", true));
         }
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("card", new JSONObject().put("child", child).toString()).commit();
@@ -56,5 +57,10 @@ public class CardInfoProviderTest {
         assertEquals(4, shown.length());
         assertEquals("8", shown.getJSONObject(0).get("cardCode"));
         assertEquals("4", shown.getJSONObject(3).get("cardCode"));
+    }
+
+    @Test
+    public void theScanCardIsNamedByItsId() {
+        assertEquals(app.getString(com.coloros.scenemode.R.string.card_name_wx_scan), CardUtils.getCardName(app, "wx_scan"));
     }
 }

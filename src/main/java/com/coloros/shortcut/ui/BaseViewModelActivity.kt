@@ -1,6 +1,7 @@
 package com.coloros.shortcut.ui
 
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Display
 import android.view.MenuItem
@@ -11,10 +12,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.scenemode.DisplayUtils
 import app.scenemode.SceneLog
 import com.coloros.scenemode.R
-import com.coloros.shortcut.ui.viewmodel.SimpleCardEditViewModel
 import com.oplus.wrapper.os.ServiceManager
 import com.oplus.wrapper.os.SystemProperties
 import com.oplus.wrapper.view.IWindowManager
+import java.lang.reflect.ParameterizedType
 import app.compat.SystemPropertiesCompat
 import config.AppConfig
 
@@ -29,7 +30,7 @@ abstract class BaseViewModelActivity<T : BaseViewModel, S : ViewDataBinding> :
      */
     final override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(newBase?.let {
-            val configuration = it.resources.configuration.apply {
+            val configuration = Configuration(it.resources.configuration).apply {
                 var density = -1
                 if (DisplayUtils.screenHelper.isNewOplusOs) {
                     @Suppress("DEPRECATION")
@@ -68,7 +69,7 @@ abstract class BaseViewModelActivity<T : BaseViewModel, S : ViewDataBinding> :
         super.onCreate(savedInstanceState)
         val viewDataBinding = DataBindingUtil.setContentView<S>(this, R.layout.layout_common_activity)
         @Suppress("UNCHECKED_CAST")
-        val viewModel = ViewModelProvider(this).get(SimpleCardEditViewModel::class.java) as T
+        val viewModel = ViewModelProvider(this).get((javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T>)
         this.viewModel = viewModel
         SceneLog.logDebugWithTag("BaseViewModelActivity", "initData")
         AppConfig.startup.starter.start(this)

@@ -12,6 +12,7 @@ import android.graphics.RectF;
 import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
+import app.slots.SlotDragController;
 import com.coloros.scenemode.R;
 import com.coloros.scenemode.databinding.ActivityLauncherMoveIconGuideBinding;
 import java.time.Duration;
@@ -137,5 +138,16 @@ public class LauncherMoveIconActivityTest {
         assertEquals(y, icon.getY(), 0.5f);
         assertEquals(1, activity.getViewModel().moveState);
         assertEquals(View.VISIBLE, binding.moveTipLayout.getVisibility());
+    }
+
+    @Test
+    public void dropNearAnotherEmptySlotPutsTheIconInThatSlot() {
+        SlotDragController slots = new SlotDragController(2, new RectF(0, 0, 200, 100), false);
+        View icon = new View(RuntimeEnvironment.getApplication());
+        slots.getSlots()[0].attachViewAt(icon, new RectF(0, 0, 100, 100));
+        slots.getSlots()[1].attachViewAt(null, new RectF(100, 0, 200, 100));
+        slots.onDrop(icon, 50, 50);
+        slots.findDropSlot(icon, 150, 50);
+        assertSame(icon, slots.getSlots()[1].getView());
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 import app.scenemode.SceneLog
+import java.lang.reflect.ParameterizedType
 
 import com.coloros.shortcut.ui.BaseViewModel
 import com.coloros.shortcut.ui.BaseViewModelActivity
@@ -34,9 +35,8 @@ abstract class BaseViewModelFragment<T : BaseViewModel, S : ViewDataBinding> : F
 
     final override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // T must be SimpleCardEditViewModel or a supertype of it. The cast is unchecked, so a
-        // mismatch shows up as ClassCastException where viewModel is used.
-        viewModel = ViewModelProvider(this).get(SimpleCardEditViewModel::class.java) as T
+        // T is the view model type the subclass declares.
+        viewModel = ViewModelProvider(this).get((javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T>)
         val baseViewModelActivity = activity as? BaseViewModelActivity<*, *>
         if (baseViewModelActivity != null) {
             // Scoped to the activity, so fragments of the same activity share this instance. It

@@ -11,6 +11,10 @@ public final class ChangeServiceActivity extends BaseCardEditActivity<SimpleCard
     @Override // com.coloros.shortcut.ui.BaseCardEditActivity, androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A recreated activity keeps the sheet its fragment manager restored, panel included.
+        if (savedInstanceState != null) {
+            return;
+        }
         COUIBottomSheetDialogFragment bottomSheetDialogFragment = new COUIBottomSheetDialogFragment();
         // The sheet cannot be dragged, and needExpand opens it expanded.
         bottomSheetDialogFragment.draggable = false;

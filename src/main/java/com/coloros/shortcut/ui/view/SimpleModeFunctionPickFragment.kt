@@ -192,7 +192,7 @@ class SimpleModeFunctionPickFragment : BaseFunctionPickFragment<SimpleCardEditVi
         val observer1 = CardListObserver(this, 1)
         // LiveData replays its latest value once this owner is active, so the values posted above
         // still reach this observer.
-        activityVM.leftCard.observe(this, FunctionObserver(observer1))
+        activityVM.leftCard.observe(viewLifecycleOwner, FunctionObserver(observer1))
 
         dataBinding.bottomRecyclerView.let { v ->
             val gridLayoutManager = object : GridLayoutManager(v.context, 2) {
@@ -210,7 +210,7 @@ class SimpleModeFunctionPickFragment : BaseFunctionPickFragment<SimpleCardEditVi
             v.layoutManager = gridLayoutManager
         }
         val observer2 = BottomListObserver(this, 1)
-        activityVM.rightCard.observe(this, FunctionObserver(observer2))
+        activityVM.rightCard.observe(viewLifecycleOwner, FunctionObserver(observer2))
     }
 
     override fun onCancel() {

@@ -2,6 +2,7 @@ package com.coloros.shortcut.ui.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.coloros.scenemode.R;
+import com.coloros.shortcut.ui.BaseCardEditActivity;
+import com.coloros.shortcut.ui.BaseViewModel;
 import com.coloros.shortcut.ui.adapter.BottomAdapter;
 import com.coloros.shortcut.ui.adapter.CardInfoEditAdapter;
 import com.garberex.appcompat.panel.COUIBottomSheetDialogFragment;
@@ -29,10 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangeServiceActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<ChangeServiceActivity> controller;
     private ChangeServiceActivity activity;
     private SimpleModeFunctionPickFragment pick;
     private BasePanelFragment panel;
@@ -48,8 +55,8 @@ public class ChangeServiceActivityTest {
         }
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("card", new JSONObject().put("child", child).toString()).commit();
-        activity = Robolectric.buildActivity(ChangeServiceActivity.class, new Intent(app, ChangeServiceActivity.class))
-                .setup().get();
+        controller = Robolectric.buildActivity(ChangeServiceActivity.class, new Intent(app, ChangeServiceActivity.class));
+        activity = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         COUIBottomSheetDialogFragment sheet = (COUIBottomSheetDialogFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("ChangeServiceActivity");
@@ -140,5 +147,37 @@ public class ChangeServiceActivityTest {
         assertEquals(before, PreferenceManager.getDefaultSharedPreferences(app).getString("card", ""));
         assertTrue(activity.isFinishing());
         assertFalse(SeedlingTool.updates.size() > 0);
+    }
+
+    @Test
+    public void recreatingKeepsOneSheetWithItsCards() throws Exception {
+        open(1, 1, 2);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        assertEquals(1, fragments.getFragments().size());
+        panel = (BasePanelFragment) fragments.findFragmentByTag("ChangeServiceActivity").getChildFragmentManager()
+                .findFragmentById(R.id.panel_container);
+        pick = (SimpleModeFunctionPickFragment) panel.getChildFragmentManager().findFragmentById(R.id.content_fragment);
+        assertEquals(List.of(1), shown(pick.getDataBinding().cardRecyclerView));
+    }
+
+    @Test
+    public void openingTheEditorLeavesTheAppFontScale() throws Exception {
+        RuntimeEnvironment.setFontScale(1.3f);
+        open(1, 1);
+        assertEquals(1.3f, app.getResources().getConfiguration().fontScale, 0f);
+    }
+
+    public static class OtherViewModel extends BaseViewModel {
+    }
+
+    public static class OtherEditActivity extends BaseCardEditActivity<OtherViewModel, ViewDataBinding> {
+    }
+
+    @Test
+    public void anEditScreenGetsTheViewModelItDeclares() {
+        OtherViewModel viewModel = Robolectric.buildActivity(OtherEditActivity.class).setup().get().getViewModel();
+        assertNotNull(viewModel);
     }
 }

@@ -38,15 +38,15 @@ public final class ActivityStackManager {
         public void onActivityDestroyed(Activity activity) {
             synchronized (ActivityStackManager.this) {
                 if (activity != null) {
-                    // Scans from the top down and removes only the newest entry whose activity has
-                    // the same simple class name. One destroy removes at most one entry, and
-                    // cleared references are skipped and left in place.
+                    // Scans from the top down and removes the entry of the destroyed activity itself.
+                    // One destroy removes at most one entry, and cleared references are skipped and
+                    // left in place.
                     for (int i = activityStack.size() - 1; i >= 0; --i) {
                         try {
                             final WeakReference<Activity> activityWeakReference = activityStack.get(i);
                             if (activityWeakReference != null) {
                                 final Activity activityItem = activityWeakReference.get();
-                                if (activityItem != null && activityItem.getClass().getSimpleName().equals(activity.getClass().getSimpleName())) {
+                                if (activityItem == activity) {
                                     activityStack.remove(i);
                                     break;
                                 }

@@ -46,12 +46,13 @@ public final class BinderCache {
      * <p>Cache a IBinder for the specified component
      */
     public void cacheBinder(String componentName, IBinder binder) {
-        // Cached before linkToDeath, so the binder stays in the map even when linking throws
-        // because the remote process has already died.
+        // Cached before linkToDeath, and dropped again when linking throws because the remote
+        // process has already died.
         binders.put(componentName, binder);
         try {
             binder.linkToDeath(new CachedBinderRecipient(this, componentName, 2), 0);
         } catch (RemoteException e) {
+            binders.remove(componentName);
             String message = e.toString();
             if (EponaLog.debugEnabled) {
                 Log.w("Epona->BinderCache", message == null ? "" : message);

@@ -50,6 +50,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -129,7 +130,7 @@ public final class RemoteTransferStub extends d.a_2 {
             }
 
             SignatureLog.info("Start epona verify Component : [" + component + "] action : [" + actionName + "] register pacage : [" + registerPackage + "] caller pacakge : [" + callerPackage + "]");
-            if (TextUtils.equals(appContextHolder.config.platformSignature, "728E6B5E6D3FAA00E2DE12CC464D027BFFE2DD87329967F72028F2FD13C122E9")) {
+            if (TextUtils.equals(appContextHolder.config.platformSignature, "728E6B5E6D3FAA00E2DE12CC464D027BFFE2DD87329967F72028F2FD13C122E9") && TextUtils.equals(appContextHolder.config.platformSignature, SignatureHelper.getSignatureHash(appContextHolder.context, "SHA256", callerPackage))) {
                 isSuccess = true;
                 SignatureLog.info("Epona verity SUCCESS cause local version, Caller Package [" + callerPackage + "]");
             } else {
@@ -282,7 +283,9 @@ public final class RemoteTransferStub extends d.a_2 {
                                                 if (userUnlocked1) {
                                                     SignatureLog.info("Not save to db cause user is locked.");
                                                 } else if (callerPackage != null) {
-                                                    Executors.newSingleThreadExecutor().execute(new AuthCodeSaveTask(apkAuthCode1, uid, callerPackage, calendar, authCode, context1));
+                                                    ExecutorService saver = Executors.newSingleThreadExecutor();
+                                                    saver.execute(new AuthCodeSaveTask(apkAuthCode1, uid, callerPackage, calendar, authCode, context1));
+                                                    saver.shutdown();
                                                 }
 
                                                 if (SignatureLog.debugEnabled) {
@@ -419,8 +422,8 @@ public final class RemoteTransferStub extends d.a_2 {
                 }
             }
         } else {
-            EponaLog.error("RemoteTransfer", "Epona Authentication failed, request : " + request.toString());
-            String message = "Epona Authentication failed, request : " + request.toString();
+            EponaLog.error("RemoteTransfer", "Epona Authentication failed, request : " + request);
+            String message = "Epona Authentication failed, request : " + request;
             callback.a(new h_2(message));
         }
     }
@@ -431,8 +434,8 @@ public final class RemoteTransferStub extends d.a_2 {
         VerifyMode.getInstance();
         if (VerifyMode.disabled || !VerifyMode.localMode) {
             if (!verifyCaller(request)) {
-                EponaLog.error("RemoteTransfer", "Epona Authentication failed, request : " + request.toString());
-                String message = "Epona Authentication failed, request : " + request.toString();
+                EponaLog.error("RemoteTransfer", "Epona Authentication failed, request : " + request);
+                String message = "Epona Authentication failed, request : " + request;
                 return new h_2(message);
             }
         }
@@ -501,6 +504,7 @@ public final class RemoteTransferStub extends d.a_2 {
                     try {
                         binder.linkToDeath(new CachedBinderRecipient(this, moduleName, 0), 0);
                     } catch (RemoteException e) {
+                        this.transfers.remove(moduleName);
                         EponaLog.warn("RemoteTransfer", e.toString());
                     }
 

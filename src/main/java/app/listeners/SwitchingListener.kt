@@ -97,7 +97,7 @@ class SwitchingListener(
             // Start, top and end padding are kept, so only the bottom follows the navigation bar
             // in either layout direction.
             webViewActivity.rootLayout.let { layout ->
-                layout.setPadding(
+                layout.setPaddingRelative(
                     layout.paddingStart,
                     layout.paddingTop,
                     layout.paddingEnd,

@@ -1,5 +1,6 @@
 package app.widget;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -22,7 +23,7 @@ public final class MaxSizeScrollView extends ScrollView {
         int measuredHeight = getMeasuredHeight();
         int limitWidth = this.maxWidth;
         boolean remeasure = false;
-        // A width limit of 0 means no limit
+        // A limit of 0 means no limit
         if (limitWidth != 0 && measuredWidth > limitWidth) {
             // EXACTLY pins the width to the limit. For example, measured 500 with limit 400
             // becomes exactly 400.
@@ -30,7 +31,7 @@ public final class MaxSizeScrollView extends ScrollView {
             remeasure = true;
         }
         int limitHeight = this.maxHeight;
-        if (measuredHeight > limitHeight) {
+        if (limitHeight != 0 && measuredHeight > limitHeight) {
             heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(limitHeight, View.MeasureSpec.EXACTLY);
             remeasure = true;
         }
@@ -59,8 +60,8 @@ public final class MaxSizeScrollView extends ScrollView {
     public void setOnSizeChangeListener(OnSizeChangeListener listener) {
     }
 
-    protected MaxSizeScrollView() {
-        super(null);
+    public MaxSizeScrollView(Context context) {
+        super(context);
     }
 
     public interface OnSizeChangeListener {

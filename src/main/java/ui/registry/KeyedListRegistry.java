@@ -33,7 +33,7 @@ public final class KeyedListRegistry {
      * Appends entry to key's list, creating the list on first use. Duplicates and insertion order
      * are kept.
      */
-    public final void addEntry(String entry, String key) {
+    public final synchronized void addEntry(String entry, String key) {
         ConcurrentHashMap concurrentHashMap = this.itemsByKey;
         List list = (List) concurrentHashMap.get(key);
         if (list == null) {

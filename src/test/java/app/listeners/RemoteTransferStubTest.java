@@ -82,6 +82,7 @@ public class RemoteTransferStubTest {
         ((ConcurrentHashMap) c.a().c_3.providerMap).clear();
         c.a().a.clear();
         AppContextHolder.getInstance().config.authCache.clear();
+        AppContextHolder.getInstance().config.platformSignature = null;
     }
 
     private static ConcurrentHashMap<String, Object> components() {
@@ -137,6 +138,16 @@ public class RemoteTransferStubTest {
         ShadowBinder.setCallingUid(4242);
         assertFalse(RemoteTransferStub.verifyCaller(request));
         assertTrue(RemoteTransferStub.getInstance().m(request).b.startsWith("Epona Authentication failed"));
+    }
+
+    @Test
+    public void verifyCaller_localVersionPlatformSignatureStillRefusesAForeignCaller() throws Exception {
+        sign(app.getPackageName(), CERT_A);
+        sign("com.example.foreign", CERT_B);
+        shadowOf(app.getPackageManager()).setPackagesForUid(4242, "com.example.foreign");
+        AppContextHolder.getInstance().config.platformSignature = "728E6B5E6D3FAA00E2DE12CC464D027BFFE2DD87329967F72028F2FD13C122E9";
+        ShadowBinder.setCallingUid(4242);
+        assertFalse(RemoteTransferStub.verifyCaller(new g_2("Clock", "now", null)));
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.guide.AnimatedDialogHelper;
 import app.guide.DialogGlobalLayoutListener;
 import app.guide.PopupLayoutState;
+import app.widget.MaxSizeScrollView;
 import com.coloros.scenemode.R;
 import com.garberex.appcompat.dialog.widget.COUIAlertDialogMaxLinearLayout;
 import com.oplus.anim.EffectiveAnimationView;
@@ -86,5 +87,19 @@ public class DialogPositionTest {
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(anim.isAnimating());
+    }
+
+    @Test
+    public void scrollViewKeepsItsContentHeightUntilAHeightLimitIsSet() {
+        MaxSizeScrollView scroll = new MaxSizeScrollView(activity);
+        View content = new View(activity);
+        content.setMinimumHeight(300);
+        scroll.addView(content);
+        int atMost500 = View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST);
+        scroll.measure(atMost500, atMost500);
+        assertEquals(300, scroll.getMeasuredHeight());
+        scroll.setMaxHeight(200);
+        scroll.measure(atMost500, atMost500);
+        assertEquals(200, scroll.getMeasuredHeight());
     }
 }

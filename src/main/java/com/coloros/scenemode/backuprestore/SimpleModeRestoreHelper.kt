@@ -39,11 +39,12 @@ class SimpleModeRestoreHelper {
             SceneLog.logDebugWithTag(TAG, "restoreSimpleModeData invalid param")
             return false
         }
-        // A null context or a fold screen ends the restore with false before anything is parsed.
+        // A null context ends the restore with false before anything is parsed; a fold screen, where
+        // restoring is skipped on purpose, ends it with true.
         val successObj: ResultSuccess? = if (context != null) {
             if (SimplemodeApplication.AppHelper.isFoldScreen(context)) {
                 SceneLog.logDebugWithTag(TAG, "restoreData isFoldScreen return")
-                return false
+                return true
             }
             ResultSuccess
         } else {

@@ -14,7 +14,6 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import app.scenemode.SceneLog
-import com.coloros.scenemode.simplemode.SimplemodeApplication
 
 /**
  * Restores the SimpleMode.xml file kept in the backup folder by passing its text to
@@ -80,10 +79,8 @@ class SimpleModeRestorePlugin : RestorePlugin() {
             val content = getContent(mRestorePath)
             // A null result from a failed read, or an empty file, leaves the settings untouched.
             if (!TextUtils.isEmpty(content)) {
-                // A failed parse or apply fails the restore; a fold screen, where it is skipped,
-                // does not.
-                mBackupSuccess = helper.restoreData(content, mContext) ||
-                        mContext?.let { SimplemodeApplication.AppHelper.isFoldScreen(it) } == true
+                // A failed parse or apply fails the restore.
+                mBackupSuccess = helper.restoreData(content, mContext)
             }
         }
         // There is only one item, so progress is always 1 of 1, whether the data was restored,

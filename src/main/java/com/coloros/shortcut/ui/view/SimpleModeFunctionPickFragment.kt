@@ -15,12 +15,10 @@ import com.coloros.shortcut.ui.adapter.CardInfoEditAdapter
 import com.coloros.shortcut.ui.bean.CardInfo
 import com.coloros.shortcut.ui.callback.VibrateCallback
 import com.coloros.shortcut.ui.viewmodel.SimpleCardEditViewModel
-import e3.CardListObserver
 import kotlin.jvm.internal.FunctionAdapter
 import app.scenemode.SceneLog
 import org.json.JSONArray
 import org.json.JSONObject
-import p3.BottomListObserver
 import app.seeding.SeedlingCardUpdater
 import app.cardinfo.CardInfoProvider
 import model.CardInfoHolder

@@ -1,6 +1,5 @@
-package p3
+package com.coloros.shortcut.ui.view
 
-import com.coloros.shortcut.ui.view.SimpleModeFunctionPickFragment
 import model.CardInfoHolder
 
 /** Refills the editor's grid of cards that can be added from the posted list. */

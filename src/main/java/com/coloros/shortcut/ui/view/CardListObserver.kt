@@ -1,6 +1,5 @@
-package e3
+package com.coloros.shortcut.ui.view
 
-import com.coloros.shortcut.ui.view.SimpleModeFunctionPickFragment
 import model.CardInfoHolder
 
 /** Refills the editor's grid of added cards from the posted list. */

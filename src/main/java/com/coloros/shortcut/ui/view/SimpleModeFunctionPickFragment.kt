@@ -187,10 +187,10 @@ class SimpleModeFunctionPickFragment : BaseFunctionPickFragment<SimpleCardEditVi
             v.layoutManager = gridLayoutManager
         }
 
-        val observer1 = CardListObserver(this, 1)
+        val cardListObserver = CardListObserver(this)
         // LiveData replays its latest value once this owner is active, so the values posted above
         // still reach this observer.
-        activityVM.leftCard.observe(viewLifecycleOwner, FunctionObserver(observer1))
+        activityVM.leftCard.observe(viewLifecycleOwner, FunctionObserver(cardListObserver))
 
         dataBinding.bottomRecyclerView.let { v ->
             val gridLayoutManager = object : GridLayoutManager(v.context, 2) {
@@ -207,8 +207,8 @@ class SimpleModeFunctionPickFragment : BaseFunctionPickFragment<SimpleCardEditVi
             v.adapter = bottomAdapter
             v.layoutManager = gridLayoutManager
         }
-        val observer2 = BottomListObserver(this, 1)
-        activityVM.rightCard.observe(viewLifecycleOwner, FunctionObserver(observer2))
+        val bottomListObserver = BottomListObserver(this)
+        activityVM.rightCard.observe(viewLifecycleOwner, FunctionObserver(bottomListObserver))
     }
 
     override fun onCancel() {

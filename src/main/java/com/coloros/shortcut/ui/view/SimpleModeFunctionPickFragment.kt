@@ -65,9 +65,9 @@ class SimpleModeFunctionPickFragment : BaseFunctionPickFragment<SimpleCardEditVi
                     val holderA = CardInfoHolder()
                     val listA = ArrayList<CardInfo>()
 
-                    val list2 = CardInfoProvider.loadCards(context).filter { it.alreadyAdded }
+                    val addedCards = CardInfoProvider.loadCards(context).filter { it.alreadyAdded }
 
-                    listA.addAll(list2)
+                    listA.addAll(addedCards)
                     holderA.cards = listA
 
                     // 复制一份对象后再投递
@@ -81,9 +81,9 @@ class SimpleModeFunctionPickFragment : BaseFunctionPickFragment<SimpleCardEditVi
                     liveData.postValue(copyHolderA)
 
                     listA.clear()
-                    val list = CardInfoProvider.loadCards(context).filter { !it.alreadyAdded }
+                    val availableCards = CardInfoProvider.loadCards(context).filter { !it.alreadyAdded }
 
-                    listA.addAll(list)
+                    listA.addAll(availableCards)
                     holderA.cards = listA
 
                     // 复制一份对象后再投递

@@ -117,20 +117,20 @@ class SeedingRouterActivity : Activity() {
                     }
 
                     3 -> {
-                        val intent =
+                        val uri =
                             "alipays://platformapi/startapp?appId=10000007&chInfo=ch_oppo_voice&sceneCode=KF_CHANGSHANG&shareUserId=YOUR_ALIPAY_USER_ID&partnerId=ch_oppo_voice&pikshemo=YES".toUri()
-                        FunctionSpecManager.jumpAlipay(this, intent)
+                        FunctionSpecManager.jumpAlipay(this, uri)
                     }
 
                     7 -> {
-                        val intent = "alipayqr://platformapi/startapp?saId=200011235".toUri()
-                        FunctionSpecManager.jumpAlipay(this, intent)
+                        val uri = "alipayqr://platformapi/startapp?saId=200011235".toUri()
+                        FunctionSpecManager.jumpAlipay(this, uri)
                     }
 
                     6 -> {
-                        val intent =
+                        val uri =
                             "alipays://platformapi/startapp?appId=20000056&chInfo=ch_oppo_voice&sceneCode=KF_CHANGSHANG&shareUserId=YOUR_ALIPAY_USER_ID&partnerId=ch_oppo_voice&pikshemo=YES".toUri()
-                        FunctionSpecManager.jumpAlipay(this, intent)
+                        FunctionSpecManager.jumpAlipay(this, uri)
                     }
 
                     4 -> {

@@ -107,8 +107,7 @@ class SeedlingUtils(@JvmField val mode: Int) {
         fun applyPositionInGroup(view: View?, index: Int) {
             // Views of any other type are left unchanged.
             if (view is ListSelectedItemLayout) {
-                val itemLayout = view as ListSelectedItemLayout
-                itemLayout.setPositionInGroup(index)
+                view.setPositionInGroup(index)
             }
         }
         @JvmStatic

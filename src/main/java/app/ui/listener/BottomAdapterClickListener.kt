@@ -2,7 +2,6 @@ package app.ui.listener
 
 import android.view.View
 import com.coloros.shortcut.ui.adapter.BottomAdapter
-import com.coloros.shortcut.ui.bean.CardInfo
 
 class BottomAdapterClickListener(
     private val bottomAdapter: BottomAdapter,
@@ -11,7 +10,7 @@ class BottomAdapterClickListener(
     override fun onClick(v: View) {
         // Reads the position at click time, so moved items report their current index.
         bottomAdapter.listener?.onCardClick(
-            bottomAdapter.items[holder.absoluteAdapterPosition] as CardInfo,
+            bottomAdapter.items[holder.absoluteAdapterPosition],
             holder.absoluteAdapterPosition
         )
     }

@@ -3,7 +3,6 @@ package app.ui.listener
 import android.view.View
 import com.coloros.shortcut.ui.BaseViewHolder
 import com.coloros.shortcut.ui.adapter.CardInfoEditAdapter
-import com.coloros.shortcut.ui.bean.CardInfo
 
 class CardEditClickListener(
     private val cardInfoEditAdapter: CardInfoEditAdapter,
@@ -13,7 +12,7 @@ class CardEditClickListener(
         // The holder must be an AggregationSmallCardEditHolder. Any other holder throws
         // ClassCastException on click.
         cardInfoEditAdapter.listener?.onCardClick(
-            cardInfoEditAdapter.items[(holder as CardInfoEditAdapter.AggregationSmallCardEditHolder).absoluteAdapterPosition] as CardInfo,
+            cardInfoEditAdapter.items[(holder as CardInfoEditAdapter.AggregationSmallCardEditHolder).absoluteAdapterPosition],
             holder.absoluteAdapterPosition
         )
     }

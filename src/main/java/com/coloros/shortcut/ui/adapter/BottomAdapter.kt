@@ -77,7 +77,7 @@ class BottomAdapter :
         context = parent.context
         // The parent width is 0 before its first layout. In that case the fixed item-width
         // dimension is used instead.
-        itemWidth = if (parent!!.width != 0) {
+        itemWidth = if (parent.width != 0) {
             DisplayUtil.getItemWidth(
                 parent.width,
                 parent.context.resources.getDimensionPixelSize(R.dimen.simple_function_item_view_padding)

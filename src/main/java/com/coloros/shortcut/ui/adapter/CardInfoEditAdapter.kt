@@ -102,7 +102,7 @@ class CardInfoEditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     contentLayout.setBackgroundResource(R.drawable.bg_simple_function_card_edit_view)
                 }
             }
-            (holder as AggregationSmallCardEditHolder).contentBinding.leftIcon.setOnClickListener(
+            holder.binding.leftIcon.setOnClickListener(
                 CardEditClickListener(
                     this,
                     holder
@@ -171,13 +171,9 @@ class CardInfoEditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
 
-    /**
-     * binding and contentBinding refer to the same binding object.
-     */
     class AggregationSmallCardEditHolder(itemBinding: ItemSimpleFunctionSmallEditBinding) :
         BaseViewHolder(itemBinding.root) {
         val binding = itemBinding
-        val contentBinding = itemBinding
     }
 
     class AggregationEmptyEditHolder(itemView: View) : BaseViewHolder(itemView)

@@ -240,8 +240,7 @@ class SlotDragController(
 
     fun onDrag(view: View, x: Float, y: Float) {
         if (!isInsideRegion(x, y)) {
-            // -1 equals OP_DRAG_DROP_CANCEL.
-            dropResult = -1
+            dropResult = OP_DRAG_DROP_CANCEL
             return
         }
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 import app.scenemode.SceneLog
+import com.coloros.scenemode.R
 import java.lang.reflect.ParameterizedType
 
 import com.coloros.shortcut.ui.BaseViewModel
@@ -47,9 +48,8 @@ abstract class BaseViewModelFragment<T : BaseViewModel, S : ViewDataBinding> : F
     }
 
     final override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
-        // layout resource holding the fragment content
         val inflate = DataBindingUtil.inflate<ViewDataBinding>(
-            layoutInflater, 2131493031, viewGroup, false
+            layoutInflater, R.layout.edit_simple_function, viewGroup, false
         )
         if (inflate != null) {
             @Suppress("UNCHECKED_CAST")

@@ -47,8 +47,8 @@ class CardInfoEditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return 1001
     }
 
-    override fun onBindViewHolder(rh: RecyclerView.ViewHolder, position: Int) {
-        val holder = rh as BaseViewHolder
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as BaseViewHolder
         // Reapplied on every bind so recycled holders take the width from the most recent
         // onCreateViewHolder.
         holder.itemView.layoutParams.width = itemWidth

@@ -16,7 +16,6 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceScreen
 import seedling.callback.CallBackRegistry
-import kotlinx.coroutines.channels.ReceiveChannel as IterableChannel
 import kotlinx.coroutines.channels.ReceiveChannel
 import com.garberex.appcompat.preference.ListSelectedItemLayout
 import com.oplus.os.OplusBuild
@@ -545,7 +544,7 @@ class SeedlingUtils(@JvmField val mode: Int) {
         }
 
         @JvmStatic
-        suspend fun <T> emitAll(collector: FlowCollector<T>, channel: IterableChannel<T>, consume: Boolean) {
+        suspend fun <T> emitAll(collector: FlowCollector<T>, channel: ReceiveChannel<T>, consume: Boolean) {
             // 此类收集器直接拒绝
             if (collector is ThrowingCollector) {
                 throw NullPointerException()

@@ -2,7 +2,6 @@ package app.seedling
 
 import com.oplus.cardwidget.serviceLayer.BaseInterfaceLayerProvider
 import com.oplus.pantanal.seedling.util.Logger
-import kotlin.jvm.internal.Intrinsics
 import util.StringUtils
 
 /**
@@ -19,7 +18,7 @@ class ActionRunner(val mode: Int, val action: (Any?) -> Unit, val argument: Any?
                 // instead.
                 runCatching { function.invoke() }.exceptionOrNull()?.let { error ->
                     StringUtils.logThrowable(error, "run action has error:", Logger,
-                        Intrinsics.stringPlus("_ERR", "SEEDLING_SUPPORT_SDK(3000001)"))
+                        "_ERR" + "SEEDLING_SUPPORT_SDK(3000001)")
                 }
             }
             else -> BaseInterfaceLayerProvider.a(this.action, this.argument)

@@ -549,7 +549,6 @@ class SeedlingUtils(@JvmField val mode: Int) {
             if (collector is ThrowingCollector) {
                 throw NullPointerException()
             }
-            val receiveChannel: ReceiveChannel<*> = channel
             try {
                 val iterator = channel.iterator()
                 while (iterator.hasNext()) {
@@ -562,14 +561,14 @@ class SeedlingUtils(@JvmField val mode: Int) {
                 if (consume) {
                     val cancellation = e as? CancellationException
                         ?: CancellationException("Channel was consumed, consumer had failed").apply { initCause(e) }
-                    receiveChannel.cancel(cancellation)
+                    channel.cancel(cancellation)
                 }
                 throw e
             }
             // After a normal end of iteration a consuming call cancels the channel, so it is
             // released.
             if (consume) {
-                receiveChannel.cancel(null)
+                channel.cancel(null)
             }
         }
 

@@ -67,10 +67,9 @@ abstract class BaseViewModelActivity<T : BaseViewModel, S : ViewDataBinding> :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewDataBinding = DataBindingUtil.setContentView<S>(this, R.layout.layout_common_activity)
+        DataBindingUtil.setContentView<S>(this, R.layout.layout_common_activity)
         @Suppress("UNCHECKED_CAST")
-        val viewModel = ViewModelProvider(this).get((javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T>)
-        this.viewModel = viewModel
+        viewModel = ViewModelProvider(this).get((javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T>)
         SceneLog.logDebugWithTag("BaseViewModelActivity", "initData")
         AppConfig.startup.starter.start(this)
     }

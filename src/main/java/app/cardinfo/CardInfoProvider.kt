@@ -87,7 +87,4 @@ object CardInfoProvider {
 
     @JvmStatic
     fun getCardData(context: Context): JSONObject = buildCardData(context)
-
-    @JvmStatic
-    fun load(context: Context): JSONObject = buildCardData(context)
 }

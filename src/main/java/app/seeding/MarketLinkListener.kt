@@ -17,7 +17,7 @@ class MarketLinkListener(private val activity: SeedingRouterActivity, private va
     override fun onClick(dialog: DialogInterface, which: Int) {
         SceneLog.logDebugWithTag("FunctionSpecManager", "makeMarkIntent: ")
         // The caller parameter carries this app's own package name alongside the target package.
-        Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%s&caller=%s", *arrayOf<Any>(packageName, context.packageName)))).also { intent ->
+        Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%s&caller=%s", packageName, context.packageName))).also { intent ->
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             context.packageManager?.run {
                 try {

@@ -65,11 +65,9 @@ class SlotDragController(
                 SceneLog.logDebugWithTag(TAG, "moveViewToSlot not equal")
                 val pointA = PointF(view.x, view.y)
                 val slotBounds = slot.slotBounds
-                val pointB = PointF(
-                    PointF((slotBounds.right + slotBounds.left) / 2 - view.width / 2,
+                val pointB = PointF((slotBounds.right + slotBounds.left) / 2 - view.width / 2,
                         (slotBounds.bottom + slotBounds.top) / 2 - view.height / 2
                     )
-                )
                 if (pointA != pointB) {
                     SceneLog.logDebugWithTag(TAG, "moveViewToSlot position not same")
 

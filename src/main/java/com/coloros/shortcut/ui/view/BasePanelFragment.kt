@@ -37,22 +37,22 @@ abstract class BasePanelFragment : COUIPanelFragment() {
         if (!(layoutParams == null || pixelOffset == null)) {
             layoutParams.height = pixelOffset
         }
-        val cOUIToolbar = f
-        cOUIToolbar.visibility = View.VISIBLE
-        val context = cOUIToolbar.context
-        cOUIToolbar.title = getTitle(context)
-        cOUIToolbar.setIsTitleCenterStyle(true)
-        cOUIToolbar.inflateMenu(app.scene.R.menu.function_pick_choose_menu)
-        cOUIToolbar.menu.findItem(app.scene.R.id.menu_action_close)
+        val toolbar = f
+        toolbar.visibility = View.VISIBLE
+        val context = toolbar.context
+        toolbar.title = getTitle(context)
+        toolbar.setIsTitleCenterStyle(true)
+        toolbar.inflateMenu(app.scene.R.menu.function_pick_choose_menu)
+        toolbar.menu.findItem(app.scene.R.id.menu_action_close)
             .setOnMenuItemClickListener(PanelCloseMenuListener(this))
-        val findItem = cOUIToolbar.menu.findItem(app.scene.R.id.menu_action_secondary_action)
+        val findItem = toolbar.menu.findItem(app.scene.R.id.menu_action_secondary_action)
         // Kept so the secondary action can be enabled or disabled later.
         menuItem = findItem
         findItem.setOnMenuItemClickListener(PanelSecondaryMenuListener(this))
         if (f != null) {
             e.visibility = View.GONE
             f.visibility = View.VISIBLE
-            f = cOUIToolbar
+            f = toolbar
         }
         coUIPanelContentLayout.setDividerVisibility(false)
         coUIPanelContentLayout.dragView.visibility = View.INVISIBLE
@@ -65,35 +65,35 @@ abstract class BasePanelFragment : COUIPanelFragment() {
 
     final override fun b() {
         // Does nothing unless the parent fragment's dialog is a COUIBottomSheetDialog.
-        val coUIBottomSheetDialogFragment = parentFragment as? COUIBottomSheetDialogFragment
-        val dialog = coUIBottomSheetDialogFragment?.dialog
-        val cOUIBottomSheetDialog = dialog as? COUIBottomSheetDialog
-        if (cOUIBottomSheetDialog != null) {
+        val sheetFragment = parentFragment as? COUIBottomSheetDialogFragment
+        val dialog = sheetFragment?.dialog
+        val sheetDialog = dialog as? COUIBottomSheetDialog
+        if (sheetDialog != null) {
             val resolveAlphaColor = ThemeColorUtil.resolveAlphaColor(
-                app.theme.R.attr.couiColorContainerLow, cOUIBottomSheetDialog.context
+                app.theme.R.attr.couiColorContainerLow, sheetDialog.context
             )
             // Recoloring runs only when the resolved color differs from q, so repeated calls skip
             // this block.
-            if (cOUIBottomSheetDialog.f != null && cOUIBottomSheetDialog.p != null
-                && cOUIBottomSheetDialog.q != resolveAlphaColor
+            if (sheetDialog.f != null && sheetDialog.p != null
+                && sheetDialog.q != resolveAlphaColor
             ) {
-                cOUIBottomSheetDialog.q = resolveAlphaColor
+                sheetDialog.q = resolveAlphaColor
                 // P(m()) is skipped here while the device is in special window mode.
-                if (cOUIBottomSheetDialog.window != null && !DeviceUtils.isSpecialWindowMode(cOUIBottomSheetDialog.context)) {
-                    cOUIBottomSheetDialog.P(cOUIBottomSheetDialog.m())
+                if (sheetDialog.window != null && !DeviceUtils.isSpecialWindowMode(sheetDialog.context)) {
+                    sheetDialog.P(sheetDialog.m())
                 }
-                cOUIBottomSheetDialog.p.setTint(cOUIBottomSheetDialog.q)
-                val view = cOUIBottomSheetDialog.g
+                sheetDialog.p.setTint(sheetDialog.q)
+                val view = sheetDialog.g
                 if (view != null) {
-                    view.background = if (cOUIBottomSheetDialog.t) cOUIBottomSheetDialog.p else null
+                    view.background = if (sheetDialog.t) sheetDialog.p else null
                 }
-                cOUIBottomSheetDialog.f.background = cOUIBottomSheetDialog.p
+                sheetDialog.f.background = sheetDialog.p
             }
             // Q is updated, and P(m()) reapplied whenever a window exists, even when the color did
             // not change.
-            cOUIBottomSheetDialog.Q = resolveAlphaColor
-            if (cOUIBottomSheetDialog.window != null) {
-                cOUIBottomSheetDialog.P(cOUIBottomSheetDialog.m())
+            sheetDialog.Q = resolveAlphaColor
+            if (sheetDialog.window != null) {
+                sheetDialog.P(sheetDialog.m())
             }
         }
     }

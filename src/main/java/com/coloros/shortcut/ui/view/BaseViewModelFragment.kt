@@ -48,12 +48,12 @@ abstract class BaseViewModelFragment<T : BaseViewModel, S : ViewDataBinding> : F
     }
 
     final override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
-        val inflate = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(
             layoutInflater, R.layout.edit_simple_function, viewGroup, false
         )
-        if (inflate != null) {
+        if (binding != null) {
             @Suppress("UNCHECKED_CAST")
-            dataBinding = inflate as S
+            dataBinding = binding as S
             // Runs after dataBinding is set but before the view is attached, so overrides may use
             // dataBinding.
             initData()

@@ -20,9 +20,8 @@ internal class MessengerResultHandler(private val registry: CallBackRegistry, lo
                 val stringAction = msg.data.getString("action", null)
                 val callBackFlag = msg.data.getInt("flag", 0)
                 val timestamp = msg.data.getLong("timestamp", 0L)
-                val actionName = msg.data.getString("action")
                 // Callbacks are registered under a key built from the action and its timestamp
-                val key = registry.buildKey(actionName, timestamp)
+                val key = registry.buildKey(stringAction, timestamp)
                 val callback = CallBackRegistry.callBackMap[key]
                 // A missing resultCode reads as 0, as do a missing flag and timestamp.
                 val resultCode = msg.data.getInt("resultCode")

@@ -163,11 +163,10 @@ class SeedlingUtils(@JvmField val mode: Int) {
          */
         @JvmStatic
         fun getPreferencePosition(preference: Preference): Int {
-            val parent = preference.parent
-            if (parent == null) {
+            val group = preference.parent
+            if (group == null) {
                 return 0
             }
-            val group = parent
             val displayed = ArrayList<Preference>()
             for (i in 0 until group.preferenceCount) {
                 val child = group.getPreference(i)

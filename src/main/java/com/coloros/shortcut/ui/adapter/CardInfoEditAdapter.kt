@@ -58,13 +58,12 @@ class CardInfoEditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val background = info.background
             val textColor = info.textColor
             val icon = info.itemIcon
-            val cardInfo = items[holder.absoluteAdapterPosition]
 
             // context is null until the first onCreateViewHolder. Without it the card content is
             // left untouched, but the delete listener below is still attached.
             context?.let {
                 val binding = holder.binding
-                val setAlreadyAdded = cardInfo.alreadyAdded
+                val alreadyAdded = info.alreadyAdded
 
                 // Posted to the view's queue so the expander runs after the delete icon has been
                 // measured.
@@ -75,12 +74,12 @@ class CardInfoEditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val titleView: FunctionMarQueeTextView = binding.titleView
                 // Added cards show the title, icon and delete button. Empty slots hide all three
                 // and show only the placeholder background.
-                if (setAlreadyAdded) {
+                if (alreadyAdded) {
                     titleView.visibility = View.VISIBLE
                     rightIcon.visibility = View.VISIBLE
                     leftIcon.visibility = View.VISIBLE
 
-                    titleView.text = cardInfo.cardName
+                    titleView.text = info.cardName
                     // A null background gives a null drawable, which removes the gradient left by
                     // a recycled holder.
                     val gradientDrawable: GradientDrawable? = background?.let { backgroundNn ->

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import com.coloros.scenemode.view.SimpleModeExitDialogActivity
 import kotlin.jvm.internal.Ref
-import app.scenemode.LockKeyInterceptor as KeyEventHelper
+import app.scenemode.LockKeyInterceptor
 import app.guide.AnimatedDialogHelper
 
 class ExitDialogDismissListener(
@@ -19,7 +19,7 @@ class ExitDialogDismissListener(
         host.firstDialog = null
         // Only the positive button sets this true; neutral and cancel leave it false.
         if (neutralFlag.element) {
-            KeyEventHelper.setKeyInterceptor(0, host)
+            LockKeyInterceptor.setKeyInterceptor(0, host)
             host.secondDialog = AnimatedDialogHelper(host, host.getString(2131820690))
                 .create()
                 .apply {
@@ -27,8 +27,8 @@ class ExitDialogDismissListener(
                     setCanceledOnTouchOutside(false)
                     window?.decorView?.viewTreeObserver?.addOnWindowAttachListener(host)
                     setOnDismissListener(ActivityDismissListener(host, 0))
-                    KeyEventHelper.setKeyInterceptor(3, context)
-                    // Kind 1 waits another 200 ms, so ActivityRunnable runs about 1200 ms after
+                    LockKeyInterceptor.setKeyInterceptor(3, context)
+                    // Kind 1 waits another 200 ms, so UiActionRunnable runs about 1200 ms after
                     // this dismissal.
                     Handler(Looper.getMainLooper()).postDelayed(ExitDialogRunnable(host, 1), 1000)
                 }

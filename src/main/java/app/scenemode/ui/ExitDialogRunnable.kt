@@ -4,12 +4,12 @@ import android.os.Handler
 import android.os.Looper
 import com.coloros.scenemode.view.SimpleModeExitDialogActivity
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
-import app.button.layout.UiActionRunnable as ActivityRunnable
+import app.button.layout.UiActionRunnable
 import kotlin.jvm.internal.Ref
-import app.scenemode.LockKeyInterceptor as KeyEventHelper
+import app.scenemode.LockKeyInterceptor
 
 /**
- * Kind 0 builds and shows the first exit dialog; any other kind runs ActivityRunnable(host, 17)
+ * Kind 0 builds and shows the first exit dialog; any other kind runs UiActionRunnable(host, 17)
  * 200 ms later on the main looper.
  */
 class ExitDialogRunnable(
@@ -39,13 +39,13 @@ class ExitDialogRunnable(
 
                 // dialogShown stops a second show while the dialog is up; the listeners reset it.
                 if (!host.isFinishing && !host.isDestroyed && !host.dialogShown) {
-                    KeyEventHelper.setKeyInterceptor(3, host)
+                    LockKeyInterceptor.setKeyInterceptor(3, host)
                     host.firstDialog?.show()
                     host.dialogShown = true
                 }
             }
             else -> {
-                Handler(Looper.getMainLooper()).postDelayed(ActivityRunnable(host, 17), 200)
+                Handler(Looper.getMainLooper()).postDelayed(UiActionRunnable(host, 17), 200)
             }
         }
     }

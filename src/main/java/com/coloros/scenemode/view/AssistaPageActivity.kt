@@ -10,7 +10,6 @@ import androidx.appcompat.widget.ThemeUtils
 import com.garberex.appcompat.button.COUIButton
 import com.garberex.appcompat.toolbar.COUIToolbar
 import app.scenemode.SceneLog
-import kotlin.text.contains as P
 import ui.StatusBarHelper
 import java.util.Locale
 
@@ -65,7 +64,7 @@ open class AssistaPageActivity : BaseGuideActivity() {
         SceneLog.logDebugWithTag("AssistaPageActivity", "isSupportOperationManual resolveInfo : $resolveInfo")
 
         // Hide the button when no exported activity handles the intent or the device brand is excluded
-        if (resolveInfo == null || resolveInfo.activityInfo == null || !resolveInfo.activityInfo.exported || Build.MANUFACTURER == "OnePlus" || Build.MODEL.lowercase(Locale.getDefault()).P("oneplus", false)) {
+        if (resolveInfo == null || resolveInfo.activityInfo == null || !resolveInfo.activityInfo.exported || Build.MANUFACTURER == "OnePlus" || Build.MODEL.lowercase(Locale.getDefault()).contains("oneplus", false)) {
             viewButtonPattern.visibility = View.GONE
         } else {
             viewButtonPattern.visibility = View.VISIBLE

@@ -17,8 +17,8 @@ import app.scenemode.SceneLog
 import app.scenemode.DisplayUtils.ScreenHelper
 import config.AppConfig
 import app.scenemode.ui.BaseGuideInsetsListener
-import app.compat.SystemPropertiesCompat as PropertyReader
-import compat.WindowManagerCompat as WindowManagerHelper
+import app.compat.SystemPropertiesCompat
+import compat.WindowManagerCompat
 
 /**
  * Basic class of the boot page, inheriting AppCompatActivity
@@ -62,10 +62,10 @@ abstract class BaseGuideActivity : AppCompatActivity() {
                 density = asInterface.getInitialDisplayDensity(displayId)
             }
         } else {
-            density = PropertyReader.getInt("persist.sys.display.density", -1)
+            density = SystemPropertiesCompat.getInt("persist.sys.display.density", -1)
             if (density == -1) {
                 try {
-                    density = WindowManagerHelper.getInitialDisplayDensity(displayId)
+                    density = WindowManagerCompat.getInitialDisplayDensity(displayId)
                 } catch (e2: RemoteException) {
                     SceneLog.logDebugWithTag("ConfigUtil", "e2 = $e2")
                 }

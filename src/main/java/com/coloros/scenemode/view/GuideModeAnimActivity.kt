@@ -11,7 +11,7 @@ import com.coloros.scenemode.simplemode.SimplemodeApplication
 import ui.StatusBarHelper
 import app.scenemode.SceneLog
 import app.simplemode.SimpleModeUtil
-import seedling.support.SeedlingUtils as StatisticsHelper
+import seedling.support.SeedlingUtils
 
 class GuideModeAnimActivity: BaseGuideActivity() {
     companion object {
@@ -77,7 +77,7 @@ class GuideModeAnimActivity: BaseGuideActivity() {
                     try {
                         val fromNotification = it.getBooleanExtra("from_notification", false)
                         if (fromNotification) {
-                            StatisticsHelper.reportCommonEvent(this, "notification_open", null, "0")
+                            SeedlingUtils.reportCommonEvent(this, "notification_open", null, "0")
                         }
                     } catch (e: Exception) {
                         SceneLog.e(TAG, "onCreate Exception $e")

@@ -1,7 +1,7 @@
 package com.coloros.scenemode.view
 
 import android.content.Intent
-import seedling.support.SeedlingUtils as StatisticsHelper
+import seedling.support.SeedlingUtils
 
 /**
  * Opens a new guide activity, reports the click, then finishes this instance so it does not stay
@@ -11,7 +11,7 @@ class OpenQsLearnAgainAction(private val activity: OpenQsActivity) : () -> Unit 
   override fun invoke() {
     val applicationContext = activity.applicationContext
     activity.startActivity(Intent(applicationContext, OpenQsActivity::class.java))
-    StatisticsHelper.reportCommonEvent(activity.applicationContext, "guide_open_qs","click_learning_again", 1.toString())
+    SeedlingUtils.reportCommonEvent(activity.applicationContext, "guide_open_qs","click_learning_again", 1.toString())
     activity.finish()
   }
 }

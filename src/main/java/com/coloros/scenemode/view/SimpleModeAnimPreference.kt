@@ -19,7 +19,7 @@ import com.garberex.appcompat.preference.COUIPreference
 import com.oplus.widget.OplusViewPager
 import app.listeners.SwitchingListener
 import app.scenemode.SceneLog
-import seedling.support.SeedlingUtils as StatisticsHelper
+import seedling.support.SeedlingUtils
 import java.util.Locale
 
 /**
@@ -190,7 +190,7 @@ class SimpleModeAnimPreference : COUIPreference, OplusViewPager.OnPageChangeList
             it.c.y = position
             it.sendAccessibilityEvent(4)
         }
-        StatisticsHelper.reportCommonEvent(context, "simple_mode_enter_guide","open", position.toString())
+        SeedlingUtils.reportCommonEvent(context, "simple_mode_enter_guide","open", position.toString())
     }
 
     override fun onPageScrollStateChanged(state: Int) {

@@ -27,7 +27,7 @@ import com.garberex.appcompat.toolbar.COUIToolbar
 import config.AppConfig
 import app.listeners.SwitchingListener
 import app.scenemode.SceneLog
-import app.simplemode.SimpleModeUtil as PreferenceUtil
+import app.simplemode.SimpleModeUtil
 import ui.StatusBarHelper
 import app.theme.ThemeColorUtil
 import app.scenemode.ui.DefaultWebChromeClient
@@ -64,7 +64,7 @@ class WebViewActivity : AppCompatActivity() {
     setContentView(R.layout.mp_web_view_activity)
 
     permissions = intent.getStringArrayExtra("permission");
-    preferences = PreferenceUtil.getPreferences(this)
+    preferences = SimpleModeUtil.getPreferences(this)
     // Content loads only once the stored agreement flag is true. Otherwise a consent dialog is
     // shown that cannot be cancelled, and its buttons go to the listeners.
     if (preferences?.getBoolean(KEY_AGREE_INTERNET, false) == true) {

@@ -89,8 +89,8 @@ class LauncherLayoutListener(val callback: KeyEvent.Callback, val mode: Int) : V
                 for ((index, slot) in activity.secondAppSlots.slots.withIndex()) {
                     val column = index % 3
                     val row = index / 3
-                    // pageIndicatorViews needs at least as many entries as there are slots.
-                    slot.attachViewAt(activity.pageIndicatorViews[index], RectF(lefts[column], secondTops[row], rights[column], secondBottoms[row]))
+                    // secondIconViews needs at least as many entries as there are slots.
+                    slot.attachViewAt(activity.secondIconViews[index], RectF(lefts[column], secondTops[row], rights[column], secondBottoms[row]))
                     val scaleX = activity.halfIconWidth
                     val scaleY = activity.halfIconHeight
                     slot.progress = 0.9f

@@ -89,11 +89,11 @@ class SwitchingListener(
         val navigationBarHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
 
         // 更新根布局的底部内边距
-        if (webViewActivity.retryCount != navigationBarHeight) {
-            // retryCount keeps the last applied navigation bar height, so padding changes only
+        if (webViewActivity.appliedNavigationBarHeight != navigationBarHeight) {
+            // The last applied navigation bar height is kept, so padding changes only
             // when the height changes. For example, 0 to 48 sets bottom padding to 48, and a
             // repeated 48 does nothing.
-            webViewActivity.retryCount = navigationBarHeight
+            webViewActivity.appliedNavigationBarHeight = navigationBarHeight
             // Start, top and end padding are kept, so only the bottom follows the navigation bar
             // in either layout direction.
             webViewActivity.rootLayout.let { layout ->
@@ -101,7 +101,7 @@ class SwitchingListener(
                     layout.paddingStart,
                     layout.paddingTop,
                     layout.paddingEnd,
-                    webViewActivity.retryCount
+                    webViewActivity.appliedNavigationBarHeight
                 )
             }
         }

@@ -79,10 +79,10 @@ class CreateFolderActivity : BaseGuideActivity(), View.OnClickListener {
             selectedIcons.remove(icon)
             icon.setChecked(false)
         }
-        val am = selectedIcons.size
+        val selectedCount = selectedIcons.size
         // Two or more selected icons switch the button to the primary colour and the folder-name
         // title; zero or one restores the outline colour.
-        if (am >= 2) {
+        if (selectedCount >= 2) {
             val mainColor =
                 ThemeUtils.getThemeAttrColor(this, R.attr.couiColorPrimary)
             binding.confirmButton.setTextColor(mainColor)
@@ -228,13 +228,13 @@ class CreateFolderActivity : BaseGuideActivity(), View.OnClickListener {
         }
         // true grows the icons to the expanded size and drives 0 to 1; false shrinks them and
         // drives 1 to 0.
-        val scale = !animated
-        binding.purseIcon.animateSize(scale)
-        binding.settingIcon.animateSize(scale)
-        binding.clockIcon.animateSize(scale)
-        binding.weatherIcon.animateSize(scale)
-        binding.marketIcon.animateSize(scale)
-        binding.recorderIcon.animateSize(scale)
+        val collapse = !animated
+        binding.purseIcon.animateSize(collapse)
+        binding.settingIcon.animateSize(collapse)
+        binding.clockIcon.animateSize(collapse)
+        binding.weatherIcon.animateSize(collapse)
+        binding.marketIcon.animateSize(collapse)
+        binding.recorderIcon.animateSize(collapse)
         val animator = ValueAnimator.ofFloat(
             if (animated) {
                 0f

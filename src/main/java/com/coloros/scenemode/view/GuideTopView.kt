@@ -68,7 +68,7 @@ class GuideTopView : FrameLayout {
         defStyleAttr,
         defStyleRes
     ) {
-        val ll = arrayOf("en", "zh")
+        val supportedLanguages = arrayOf("en", "zh")
         // The root is inflated without a parent, so its XML layout params are dropped. addView()
         // then gives it FrameLayout's default of MATCH_PARENT in both directions.
         val root = LayoutInflater.from(context).inflate(R.layout.guide_top_view, null)
@@ -77,7 +77,7 @@ class GuideTopView : FrameLayout {
         // Speech is created only for "en" or "zh". Otherwise tts is null and every tts?. call
         // below does nothing.
         val language = Locale.getDefault().language
-        tts = if (ll.contains(language)) {
+        tts = if (supportedLanguages.contains(language)) {
             TextToSpeech(
                 context.applicationContext,
                 TtsInitListener(this)

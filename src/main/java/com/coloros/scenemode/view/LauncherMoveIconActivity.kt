@@ -58,7 +58,7 @@ class LauncherMoveIconActivity : BaseGuideActivity() {
      */
     val mainIconViews = arrayOfNulls<android.view.View>(9)
     val bottomIconViews = arrayOfNulls<android.view.View>(3)
-    val pageIndicatorViews = arrayOfNulls<android.view.View>(12)
+    val secondIconViews = arrayOfNulls<android.view.View>(12)
 
     override fun applyWindowInsets(insets: android.view.WindowInsets) {
         val statusBarInsets = insets.getInsets(android.view.WindowInsets.Type.statusBars())
@@ -71,8 +71,8 @@ class LauncherMoveIconActivity : BaseGuideActivity() {
         // topInset is the status-bar height minus the collapse margin and can be negative.
         // Example: a 96 px inset and a 24 px margin give 72 px of top margin for both animation
         // views.
-        val mTop = topPadding - resources.getDimension(R.dimen.scenekit_margin_top_collapse)
-        topInset = mTop.toInt()
+        val topOffset = topPadding - resources.getDimension(R.dimen.scenekit_margin_top_collapse)
+        topInset = topOffset.toInt()
 
         binding.container.apply {
             setPadding(paddingLeft, topPadding, paddingRight, bottomPadding)
@@ -136,8 +136,8 @@ class LauncherMoveIconActivity : BaseGuideActivity() {
         val secondClipRectObj = RectF(secondLeft, secondTop, secondRight, secondBottom)
         val secondClipSpec = RoundedClipDrawable.ClipOutSpec(secondClipRectObj, secondRadius)
 
-        val colorSpecs = arrayOf(mainClipSpec, secondClipSpec)
-        return RoundedClipDrawable(this, getColor(R.color.black_60_transparent), colorSpecs)
+        val clipSpecs = arrayOf(mainClipSpec, secondClipSpec)
+        return RoundedClipDrawable(this, getColor(R.color.black_60_transparent), clipSpecs)
     }
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
@@ -239,8 +239,8 @@ class LauncherMoveIconActivity : BaseGuideActivity() {
                                                                                                                                             // so a recreated activity in stage 2 opens with the
                                                                                                                                             // stage-2 title.
                                                                                                                                             binding.hintPanel.let { hintPanel ->
-                                                                                                                                                val strText = if (viewModel.moveState == 2) R.string.title_launcher_move_icon_up else R.string.lanhuanme_move_text__head
-                                                                                                                                                hintPanel.setTitle(strText, false)
+                                                                                                                                                val titleRes = if (viewModel.moveState == 2) R.string.title_launcher_move_icon_up else R.string.lanhuanme_move_text__head
+                                                                                                                                                hintPanel.setTitle(titleRes, false)
                                                                                                                                             }
 
                                                                                                                                             mainIconViews[0] = binding.mainIcon1
@@ -260,11 +260,11 @@ class LauncherMoveIconActivity : BaseGuideActivity() {
                                                                                                                                             // Only the first five second-strip entries are
                                                                                                                                             // filled. The rest stay null, and loops over the
                                                                                                                                             // array must skip nulls.
-                                                                                                                                            pageIndicatorViews[0] = binding.secondIcon1
-                                                                                                                                            pageIndicatorViews[1] = binding.secondIcon2
-                                                                                                                                            pageIndicatorViews[2] = binding.secondIcon3
-                                                                                                                                            pageIndicatorViews[3] = binding.secondIcon4
-                                                                                                                                            pageIndicatorViews[4] = binding.secondIcon5
+                                                                                                                                            secondIconViews[0] = binding.secondIcon1
+                                                                                                                                            secondIconViews[1] = binding.secondIcon2
+                                                                                                                                            secondIconViews[2] = binding.secondIcon3
+                                                                                                                                            secondIconViews[3] = binding.secondIcon4
+                                                                                                                                            secondIconViews[4] = binding.secondIcon5
 
                                                                                                                                             // Only the main and bottom icons can start a drag
                                                                                                                                             // with a long press, and null entries are skipped.
@@ -281,7 +281,7 @@ class LauncherMoveIconActivity : BaseGuideActivity() {
                                                                                                                                             binding.container.setOnDragListener(MainSlotDragHandler())
                                                                                                                                             binding.mainAppLayout.setOnDragListener(IconDragHandler())
                                                                                                                                             binding.secondAppLayout.setOnDragListener(SecondSlotDragHandler())
-                                                                                                                                            binding.edgeDragArea.setOnDragListener(LongPressDragHandler())
+                                                                                                                                            binding.edgeDragArea.setOnDragListener(EdgeHoverDragHandler())
 
                                                                                                                                             // rootWindowInsets can still be null this early.
                                                                                                                                             // createCoverDrawable then places the second strip
@@ -724,7 +724,7 @@ class LauncherMoveIconActivity : BaseGuideActivity() {
     /**
      * Handles the edge area, where holding a drag enables the second-slot targets.
      */
-    inner class LongPressDragHandler : DragHandler() {
+    inner class EdgeHoverDragHandler : DragHandler() {
         override fun dragMove(x: kotlin.Float, y: kotlin.Float) {
             if (dragHoverStart == 0L) {
                 dragHoverStart = System.currentTimeMillis()
@@ -732,9 +732,9 @@ class LauncherMoveIconActivity : BaseGuideActivity() {
             // Hover timing starts at the first location event. Example: a first event at t=1000 ms
             // enables the second slots on the first event at or after t=1300 ms. After that, no
             // further fade-in starts while secondSlotsEnabled stays true.
-            val elapsed = System.currentTimeMillis() - dragHoverStart >= 300L
+            val holdReached = System.currentTimeMillis() - dragHoverStart >= 300L
             if (!secondSlotsEnabled) {
-                if (elapsed) {
+                if (holdReached) {
                     // The timer goes back to 0 so that the next location event starts a new
                     // measurement.
                     dragHoverStart = 0L

@@ -252,12 +252,12 @@ class SimpleModeAnimActivity : BaseGuideActivity(), OplusViewPager.OnPageChangeL
                     )
                 }
 
-                val build = COUIAlertDialogBuilder(this).apply {
+                val builder = COUIAlertDialogBuilder(this).apply {
                     setView(R.layout.simple_guide_dialog)
                 }
-                val inflate = build.show()
+                val guideDialog = builder.show()
                 val container =
-                    inflate.findViewById<View>(R.id.container) as? COUIAlertDialogMaxLinearLayout
+                    guideDialog.findViewById<View>(R.id.container) as? COUIAlertDialogMaxLinearLayout
                 container?.apply {
                     val windowMetrics = windowManager.currentWindowMetrics
                     val insets = windowMetrics.windowInsets
@@ -268,8 +268,8 @@ class SimpleModeAnimActivity : BaseGuideActivity(), OplusViewPager.OnPageChangeL
                         windowMetrics.bounds.height() - insets.top - insets.bottom
                     )
                 }
-                inflate.setOnDismissListener(GuideDismissListener(this, 1))
-                enterButton = inflate.findViewById<TextView>(R.id.enter_button)
+                guideDialog.setOnDismissListener(GuideDismissListener(this, 1))
+                enterButton = guideDialog.findViewById<TextView>(R.id.enter_button)
                 val isSimpleModeActive = SimpleModeSwitchHelper.isSimpleModeActive(this)
                 enterButton?.setOnClickListener(
                     ActivityClickListener(
@@ -286,23 +286,23 @@ class SimpleModeAnimActivity : BaseGuideActivity(), OplusViewPager.OnPageChangeL
                 pageViews.clear()
                 // The title and description arrays are indexed by the image index, so all three
                 // arrays must have the same length.
-                imageResIds.forEachIndexed { index, i ->
-                    val inflater = LayoutInflater.from(this).inflate(R.layout.pager_item, null)
+                imageResIds.forEachIndexed { index, imageResId ->
+                    val page = LayoutInflater.from(this).inflate(R.layout.pager_item, null)
                     // Force dark is turned off so the page artwork keeps its own colors in system
                     // dark mode.
-                    inflater.setForceDarkAllowed(false)
+                    page.setForceDarkAllowed(false)
                     if (index >= 0) {
-                        (inflater.findViewById<View>(R.id.pager_image) as ImageView).setImageResource(
-                            i
+                        (page.findViewById<View>(R.id.pager_image) as ImageView).setImageResource(
+                            imageResId
                         )
                     }
-                    inflater.findViewById<TextView>(R.id.pager_title).setText(titleResIds[index])
-                    inflater.findViewById<TextView>(R.id.pager_desc).setText(descResIds[index])
-                    pageViews.add(inflater)
+                    page.findViewById<TextView>(R.id.pager_title).setText(titleResIds[index])
+                    page.findViewById<TextView>(R.id.pager_desc).setText(descResIds[index])
+                    pageViews.add(page)
                 }
 
                 adapter = CarouselViewPager.ViewsPagerAdapter(pageViews)
-                viewPager = inflate.findViewById<CarouselViewPager>(R.id.view_pager)
+                viewPager = guideDialog.findViewById<CarouselViewPager>(R.id.view_pager)
                 viewPager?.apply {
                     offscreenPageLimit = this@SimpleModeAnimActivity.offscreenPageLimit
                     setOnPageChangeListener(this@SimpleModeAnimActivity)
@@ -310,7 +310,7 @@ class SimpleModeAnimActivity : BaseGuideActivity(), OplusViewPager.OnPageChangeL
                     nestedParent = getParent() as ViewGroup
                     adapter = this@SimpleModeAnimActivity.adapter
                 }
-                pageIndicator = inflate.findViewById<COUIPageIndicator>(R.id.page_indicator)
+                pageIndicator = guideDialog.findViewById<COUIPageIndicator>(R.id.page_indicator)
                 pageIndicator?.apply {
                     setDotsCount(imageResIds.size)
                     setOnDotClickListener(SwitchingListener(this@SimpleModeAnimActivity, 6))
@@ -328,7 +328,7 @@ class SimpleModeAnimActivity : BaseGuideActivity(), OplusViewPager.OnPageChangeL
                 // on its default item.
                 if (currentPager in 0 until 3) viewPager?.currentItem = currentPager
                 // Kept so a configuration change and onDestroy can dismiss the dialog.
-                dialog = inflate
+                dialog = guideDialog
                 val packageName = this.packageName
                 val color = resources.getColor(R.color.update_dialog_default_color)
                 val updateParams = UpdateParams()
@@ -419,16 +419,16 @@ class SimpleModeAnimActivity : BaseGuideActivity(), OplusViewPager.OnPageChangeL
         pageIndicator?.a(position, positionOffset)
     }
 
-    override fun onPageSelected(y: Int) {
+    override fun onPageSelected(position: Int) {
         pageIndicator?.let {
-            it.c.y = y
+            it.c.y = position
             it.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED)
         }
         SeedlingUtils.reportCommonEvent(
             this,
             "simple_mode_enter_guide",
             "open",
-            y.toString()
+            position.toString()
         )
     }
 

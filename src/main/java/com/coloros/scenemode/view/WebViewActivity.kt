@@ -48,7 +48,7 @@ class WebViewActivity : AppCompatActivity() {
   var dialog: AlertDialog? = null
   var preferences: SharedPreferences? = null
   var permissions: Array<String>? = null
-  var retryCount = INITIAL_STATE
+  var appliedNavigationBarHeight = INITIAL_STATE
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     StatusBarHelper.setStatusBarMode(this, true)
@@ -117,8 +117,8 @@ class WebViewActivity : AppCompatActivity() {
     actionBar?.hide()
     // The platform status bar height plus a fixed spacing goes into the toolbar's top padding.
     // This keeps the toolbar below the transparent status bar.
-    val statusBarHeight = resources.getIdentifier("status_bar_height", "dimen", "android")
-    val statusBarHeightValue = resources.getDimensionPixelSize(statusBarHeight) + resources
+    val statusBarHeightId = resources.getIdentifier("status_bar_height", "dimen", "android")
+    val statusBarHeightValue = resources.getDimensionPixelSize(statusBarHeightId) + resources
       .getDimensionPixelOffset(R.dimen.distance_statusbar_and_first_mp)
     val toolbar = findViewById<COUIToolbar>(R.id.toolbar)
     toolbar.apply {

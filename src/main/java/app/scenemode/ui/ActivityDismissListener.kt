@@ -6,7 +6,7 @@ import com.coloros.scenemode.view.SimpleModeExitDialogActivity
 import com.coloros.shortcut.SeedingRouterActivity
 
 class ActivityDismissListener(
-    private val activity: Activity,
+    private val host: Activity,
     private val kind: Int
 ) : DialogInterface.OnDismissListener {
     /**
@@ -14,7 +14,6 @@ class ActivityDismissListener(
      * mismatched host throws ClassCastException.
      */
     override fun onDismiss(di: DialogInterface) {
-        val host = activity
         when (kind) {
             0 -> {
                 (host as SimpleModeExitDialogActivity).secondDialog = null

@@ -3,9 +3,8 @@ package app.scenemode.ui
 import android.view.View
 import com.coloros.scenemode.view.CreateFolderActivity
 
-class CreateFolderLongClickListener(private val activity: CreateFolderActivity) : View.OnLongClickListener {
+class CreateFolderLongClickListener(private val host: CreateFolderActivity) : View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
-        val host = activity
         // Returning false leaves the long press unconsumed once a folder exists.
         if (host.viewModel.folderCreated) return false
         

@@ -5,15 +5,13 @@ import com.coloros.scenemode.view.SimpleModeExitDialogActivity
 import kotlin.jvm.internal.Ref
 
 class ExitDialogCancelListener(
-    private val activity: SimpleModeExitDialogActivity,
-    private val isNeutralButton: Ref.BooleanRef
+    private val host: SimpleModeExitDialogActivity,
+    private val confirmed: Ref.BooleanRef
 ) : DialogInterface.OnCancelListener {
     override fun onCancel(di: DialogInterface) {
-        val neutralFlag = isNeutralButton
-        val host = activity
         // Cancelling also dismisses the dialog; false keeps that dismissal from opening the second
         // dialog.
-        neutralFlag.element = false
+        confirmed.element = false
         host.dialogShown = false
         host.finish()
     }

@@ -9,16 +9,14 @@ import app.scenemode.LockKeyInterceptor
 import app.guide.AnimatedDialogHelper
 
 class ExitDialogDismissListener(
-    private val activity: SimpleModeExitDialogActivity,
-    private val isNeutralButton: Ref.BooleanRef
+    private val host: SimpleModeExitDialogActivity,
+    private val confirmed: Ref.BooleanRef
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(di: DialogInterface) {
-        val host = activity
-        val neutralFlag = isNeutralButton
         // Cleared so that ExitDialogRunnable kind 0 builds a fresh dialog next time.
         host.firstDialog = null
         // Only the positive button sets this true; neutral and cancel leave it false.
-        if (neutralFlag.element) {
+        if (confirmed.element) {
             LockKeyInterceptor.setKeyInterceptor(0, host)
             host.secondDialog = AnimatedDialogHelper(host, host.getString(2131820690))
                 .create()

@@ -5,15 +5,13 @@ import com.coloros.scenemode.view.SimpleModeExitDialogActivity
 import kotlin.jvm.internal.Ref
 
 class ExitDialogNeutralListener(
-    private val activity: SimpleModeExitDialogActivity,
-    private val isNeutralButton: Ref.BooleanRef
+    private val host: SimpleModeExitDialogActivity,
+    private val confirmed: Ref.BooleanRef
 ) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
-        val neutralFlag = isNeutralButton
-        val host = activity
         // False keeps the dismiss listener from opening the second dialog, since this button
         // finishes the activity.
-        neutralFlag.element = false
+        confirmed.element = false
         host.firstDialog?.dismiss()
         host.dialogShown = false
         host.finish()

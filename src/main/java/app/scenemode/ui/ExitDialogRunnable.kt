@@ -13,27 +13,26 @@ import app.scenemode.LockKeyInterceptor
  * 200 ms later on the main looper.
  */
 class ExitDialogRunnable(
-    private val activity: SimpleModeExitDialogActivity,
+    private val host: SimpleModeExitDialogActivity,
     private val kind: Int
 ) : Runnable {
     override fun run() {
-        val host = activity
         when (kind) {
             0 -> {
                 // Built only once. ExitDialogDismissListener clears firstDialog, so the next run
                 // rebuilds it.
                 if (host.firstDialog == null) {
                     // Shared by the dialog listeners to tell which button closed the dialog
-                    val isNeutralButton = Ref.BooleanRef()
+                    val confirmed = Ref.BooleanRef()
                     val builder = COUIAlertDialogBuilder(host, 2131886408)
                     builder.m(2131820615)
                     builder.b = 80
                     builder.g(2131820689)
-                    builder.k(2131820678, ExitDialogPositiveListener(host, isNeutralButton))
-                    builder.i(2131820603, ExitDialogNeutralListener(host, isNeutralButton))
+                    builder.k(2131820678, ExitDialogPositiveListener(host, confirmed))
+                    builder.i(2131820603, ExitDialogNeutralListener(host, confirmed))
                     host.firstDialog = builder
-                        .setOnDismissListener(ExitDialogDismissListener(host, isNeutralButton))
-                        .setOnCancelListener(ExitDialogCancelListener(host, isNeutralButton))
+                        .setOnDismissListener(ExitDialogDismissListener(host, confirmed))
+                        .setOnCancelListener(ExitDialogCancelListener(host, confirmed))
                         .create()
                 }
 

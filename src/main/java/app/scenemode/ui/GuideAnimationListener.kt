@@ -7,11 +7,10 @@ import com.coloros.scenemode.view.OpenQsActivity
 import ui.StatusBarHelper
 
 class GuideAnimationListener(
-    private val activity: BaseGuideActivity,
+    private val host: BaseGuideActivity,
     private val kind: Int
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
-        val host = activity
         // A kind that doesn't match the host type throws ClassCastException.
         when (kind) {
             0 -> {

@@ -11,9 +11,8 @@ import app.scenemode.SceneLog
  * Kind 0 expects GuideModeAnimActivity, 1 SimpleModeAnimActivity, and others StartGuideActivity; a
  * mismatch throws ClassCastException.
  */
-class GuideDismissListener(private val activity: BaseGuideActivity, private val kind: Int) : DialogInterface.OnDismissListener {
+class GuideDismissListener(private val host: BaseGuideActivity, private val kind: Int) : DialogInterface.OnDismissListener {
     override fun onDismiss(di: DialogInterface) {
-        val host = activity
         when (kind) {
             0 -> {
                 val guideActivity = host as GuideModeAnimActivity

@@ -7,9 +7,8 @@ import com.coloros.scenemode.view.LauncherMoveIconActivity
 import com.coloros.scenemode.view.OpenQsActivity
 import com.coloros.scenemode.view.StartGuideActivity
 
-class GuideItemClickListener(private val index: Int, private val activity: StartGuideActivity) : View.OnClickListener {
+class GuideItemClickListener(private val index: Int, private val host: StartGuideActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        val host = activity
         // Index 0 to 2 picks the next guide screen; any other index opens nothing.
         when (index) {
             0 -> host.startActivity(Intent(host, LauncherMoveIconActivity::class.java))

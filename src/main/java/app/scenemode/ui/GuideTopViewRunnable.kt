@@ -5,15 +5,14 @@ import app.scenemode.SceneLog
 
 class GuideTopViewRunnable(private val view: GuideTopView, private val kind: Int) : Runnable {
     override fun run() {
-        val v = view
         when (kind) {
-            0 -> GuideTopView.adjustTitleHeight(v)
+            0 -> GuideTopView.adjustTitleHeight(view)
             else -> {
-                val binding = v.binding
+                val binding = view.binding
                 val summary = binding.summaryView.text.toString()
                 SceneLog.logDebug(summary)
                 // With tts null nothing is spoken, but the summary is still logged.
-                v.tts?.speak(summary, 0, null, summary)
+                view.tts?.speak(summary, 0, null, summary)
             }
         }
     }

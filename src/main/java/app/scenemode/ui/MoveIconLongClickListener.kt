@@ -6,10 +6,10 @@ import app.scenemode.SceneLog
 class MoveIconLongClickListener(
     private val activity: com.coloros.scenemode.view.LauncherMoveIconActivity,
 ) : View.OnLongClickListener {
-    override fun onLongClick(p: View): Boolean {
+    override fun onLongClick(view: View): Boolean {
         SceneLog.logDebugWithTag(
             "LauncherMoveIconActivity",
-            "onLongClick v = $p",
+            "onLongClick v = $view",
         )
         // Returning false leaves the long click unconsumed. No second drag starts once the icon
         // has moved or a drag is already running.
@@ -17,16 +17,16 @@ class MoveIconLongClickListener(
             return false
         }
         activity.dragging = true
-        p.startDragAndDrop(
+        view.startDragAndDrop(
             null,
-            View.DragShadowBuilder(p),
+            View.DragShadowBuilder(view),
             null,
             0,
         )
         // The icon is hidden while its shadow is dragged. draggedView keeps a reference to it.
-        p.visibility = View.INVISIBLE
+        view.visibility = View.INVISIBLE
         activity.resetGuide()
-        activity.draggedView = p
+        activity.draggedView = view
         if (activity.viewModel.moveState == 2) {
             activity.binding.dragHintView.visibility = View.VISIBLE
         }

@@ -19,18 +19,18 @@ class AutoFitViewPager(context: Context?, attrs: AttributeSet?) :
         var i = 0
         val childCount = this.childCount
         while (i < childCount) {
-            val childAt = this.getChildAt(i)
+            val child = this.getChildAt(i)
             // Each child is remeasured with an unspecified height so it reports its natural height
             // instead of being capped by the pager.
-            childAt.measure(
+            child.measure(
                 widthMeasureSpec,
                 View.MeasureSpec.makeMeasureSpec(
                     0,
                     View.MeasureSpec.UNSPECIFIED
                 )
             )
-            if (childAt.measuredHeight > this.maxChildHeight) {
-                this.maxChildHeight = childAt.measuredHeight
+            if (child.measuredHeight > this.maxChildHeight) {
+                this.maxChildHeight = child.measuredHeight
             }
             i++
         }

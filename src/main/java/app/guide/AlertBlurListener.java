@@ -24,7 +24,6 @@ public final class AlertBlurListener implements View.OnAttachStateChangeListener
     @Override
     @RequiresApi(api = 29)
     public final void onViewAttachedToWindow(View view) {
-        int i = COUIAlertDialogBuilder.G;
         COUIAlertDialogBuilder coUIAlertDialogBuilder = this.dialogBuilder;
         // This runs on every attach, but the callbacks are unregistered on detach only when F is
         // non-null.

@@ -46,17 +46,14 @@ public final class AnimatedDialogHelper {
         create.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public final void onShow(DialogInterface dialogInterface) {
-                AnimatedDialogHelper animatedDialogHelper = AnimatedDialogHelper.this;
-                EffectiveAnimationView effectiveAnimationView = animatedDialogHelper.animationView;
-                effectiveAnimationView.setRepeatCount(-1);
-                animatedDialogHelper.animationView.f();
+                AnimatedDialogHelper.this.animationView.setRepeatCount(-1);
+                AnimatedDialogHelper.this.animationView.f();
             }
         });
         create.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public final void onDismiss(DialogInterface dialogInterface) {
-                AnimatedDialogHelper animatedDialogHelper = AnimatedDialogHelper.this;
-                animatedDialogHelper.animationView.e();
+                AnimatedDialogHelper.this.animationView.e();
             }
         });
         create.show();

@@ -8,14 +8,13 @@ import com.garberex.appcompat.statement.COUIMaxHeightScrollView;
 public final class MaxHeightTouchListener implements View.OnTouchListener {
     public final COUIMaxHeightScrollView scrollView;
 
-    public MaxHeightTouchListener(COUIMaxHeightScrollView cOUIMaxHeightScrollView) {
-        this.scrollView = cOUIMaxHeightScrollView;
+    public MaxHeightTouchListener(COUIMaxHeightScrollView scrollView) {
+        this.scrollView = scrollView;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        COUIMaxHeightScrollView cOUIMaxHeightScrollView = this.scrollView;
         // Consume touches while the view is still below its maximum height
-        return cOUIMaxHeightScrollView.getHeight() < cOUIMaxHeightScrollView.getMaxHeight();
+        return this.scrollView.getHeight() < this.scrollView.getMaxHeight();
     }
 }

@@ -292,7 +292,7 @@ class SimpleModeAnimActivity : BaseGuideActivity(), OplusViewPager.OnPageChangeL
                     // dark mode.
                     page.setForceDarkAllowed(false)
                     if (index >= 0) {
-                        (page.findViewById<View>(R.id.pager_image) as ImageView).setImageResource(
+                        page.findViewById<ImageView>(R.id.pager_image).setImageResource(
                             imageResId
                         )
                     }

@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewParent
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
@@ -96,7 +95,7 @@ class SimpleModeAnimPreference : COUIPreference, OplusViewPager.OnPageChangeList
             // Force dark is turned off for each page, so night mode does not auto-darken the guide
             // images and text.
             root.isForceDarkAllowed = false
-            val image = root.findViewById<View>(R.id.simple_mode_enter_anim) as ImageView
+            val image = root.findViewById<ImageView>(R.id.simple_mode_enter_anim)
             var resId = IMAGE_RES_IDS[i]
             if (i >= 0) {
                 image.setImageResource(resId)
@@ -111,21 +110,19 @@ class SimpleModeAnimPreference : COUIPreference, OplusViewPager.OnPageChangeList
         // The offscreen limit of 2 set below keeps all three pages attached. A page on either side
         // of the current one is never dropped.
         adapter = CarouselViewPager.ViewsPagerAdapter(pageViews)
-        viewPager = view.findViewById<CarouselViewPager>(R.id.simple_mode_view_pager) as CarouselViewPager?
+        viewPager = view.findViewById<CarouselViewPager>(R.id.simple_mode_view_pager)
 
         viewPager?.let {
-            (it as OplusViewPager).setOffscreenPageLimit(2)
-            (it as OplusViewPager).setOnPageChangeListener(this)
+            it.setOffscreenPageLimit(2)
+            it.setOnPageChangeListener(this)
             it.viewChangedListener = this
             // The pager's direct parent becomes its nested parent. The cast throws if the pager
             // has no parent or the parent is not a ViewGroup.
-            val any: ViewParent? = (it as View).parent
-            val parent = any as ViewGroup
-            it.nestedParent = parent
-            (it as OplusViewPager).setAdapter(adapter)
+            it.nestedParent = it.parent as ViewGroup
+            it.setAdapter(adapter)
         }
 
-        pageIndicator = view.findViewById<COUIPageIndicator>(R.id.simple_mode_point) as COUIPageIndicator?
+        pageIndicator = view.findViewById<COUIPageIndicator>(R.id.simple_mode_point)
 
         pageIndicator?.let {
             // The dot count is fixed at three to match the pages built above.

@@ -23,7 +23,7 @@ open class AssistaPageActivity : BaseGuideActivity() {
         /**
          * No match flags are passed to resolveActivity.
          */
-        const val DEFAULT_FLAG2 = 0
+        const val NO_RESOLVE_FLAGS = 0
     }
 
     @SuppressLint("RestrictedApi")
@@ -60,7 +60,7 @@ open class AssistaPageActivity : BaseGuideActivity() {
             )
         // Null when no activity can handle this view intent. In that case the manual button is
         // hidden below.
-        val resolveInfo = packageManager.resolveActivity(intent, DEFAULT_FLAG2)
+        val resolveInfo = packageManager.resolveActivity(intent, NO_RESOLVE_FLAGS)
         SceneLog.logDebugWithTag("AssistaPageActivity", "isSupportOperationManual resolveInfo : $resolveInfo")
 
         // Hide the button when no exported activity handles the intent or the device brand is excluded

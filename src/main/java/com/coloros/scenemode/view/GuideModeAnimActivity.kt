@@ -15,7 +15,7 @@ import seedling.support.SeedlingUtils
 
 class GuideModeAnimActivity: BaseGuideActivity() {
     companion object {
-        const val defaultValue = 0
+        const val NO_ANIMATION = 0
         private const val TAG = "GuideModeAnimActivity"
     }
 
@@ -29,7 +29,7 @@ class GuideModeAnimActivity: BaseGuideActivity() {
      */
     override fun finish() {
         super.finish()
-        overridePendingTransition(defaultValue, defaultValue)
+        overridePendingTransition(NO_ANIMATION, NO_ANIMATION)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ import app.scenemode.LockKeyInterceptor
 
 class ShowDialogActivity : BaseDialogActivity(), ViewTreeObserver.OnWindowAttachListener {
     companion object {
-        private const val DEFAULT_DIALOG_TYPE = 0
+        private const val WAIT_DIALOG_MODE = 0
     }
 
     var waitDialog: AlertDialog? = null
@@ -55,7 +55,7 @@ class ShowDialogActivity : BaseDialogActivity(), ViewTreeObserver.OnWindowAttach
             // This registers the window listener only for the waiting dialog, so onWindowAttached
             // and onWindowDetached act only on waitDialog.
             dialog.window?.decorView?.viewTreeObserver?.addOnWindowAttachListener(this)
-            dialog.setOnDismissListener(DialogDismissListener(this, DEFAULT_DIALOG_TYPE))
+            dialog.setOnDismissListener(DialogDismissListener(this, WAIT_DIALOG_MODE))
             LockKeyInterceptor.setKeyInterceptor(3, dialog.context)
             // onCreate finishes on the main thread before this delayed runnable can run, so
             // waitDialog below is already assigned by then.

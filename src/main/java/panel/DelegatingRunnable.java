@@ -17,9 +17,9 @@ public final class DelegatingRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public DelegatingRunnable(CoroutineDispatcher task, CancellableContinuationImpl barrier) {
+    public DelegatingRunnable(CoroutineDispatcher dispatcher, CancellableContinuationImpl barrier) {
         this.type = 1;
-        this.argument = task;
+        this.argument = dispatcher;
         this.target = barrier;
     }
 
@@ -40,7 +40,7 @@ public final class DelegatingRunnable implements Runnable {
                 break;
 
             default:
-                // Resumes with the shared success instance, whatever the task produced.
+                // Resumes with the shared success instance on the dispatcher.
                 Unit result = Unit.INSTANCE;
                 ((CancellableContinuation)this.target).resumeUndispatched((CoroutineDispatcher)this.argument, result);
         }

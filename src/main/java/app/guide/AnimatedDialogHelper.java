@@ -42,25 +42,25 @@ public final class AnimatedDialogHelper {
             this.dialogBuilder = new COUIAlertDialogBuilder(this.context, this.theme);
             this.dialogBuilder.E_3.configure(false, DialogPosition.MID_END);
         }
-        AlertDialog create = this.dialogBuilder.create();
-        create.setOnShowListener(new DialogInterface.OnShowListener() {
+        AlertDialog dialog = this.dialogBuilder.create();
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public final void onShow(DialogInterface dialogInterface) {
                 AnimatedDialogHelper.this.animationView.setRepeatCount(-1);
                 AnimatedDialogHelper.this.animationView.f();
             }
         });
-        create.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public final void onDismiss(DialogInterface dialogInterface) {
                 AnimatedDialogHelper.this.animationView.e();
             }
         });
-        create.show();
+        dialog.show();
         this.dialogBuilder.p();
         // The views are looked up only after show(), so animationView and messageView stay null
         // until the first create() returns.
-        View decorView = create.getWindow().getDecorView();
+        View decorView = dialog.getWindow().getDecorView();
         this.animationView = (EffectiveAnimationView) decorView.findViewById(2131296884);
         this.messageView = (TextView) decorView.findViewById(2131296887);
         String text = this.message;
@@ -70,6 +70,6 @@ public final class AnimatedDialogHelper {
             TextSizeHelper.adjustTextSize(this.messageView, 4);
         }
         // The returned dialog is already showing.
-        return create;
+        return dialog;
     }
 }

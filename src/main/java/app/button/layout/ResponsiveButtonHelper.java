@@ -105,14 +105,14 @@ public final class ResponsiveButtonHelper extends ResponsiveController implement
             Context context = button.getContext();
             groups = new ArrayList();
             int width = getButtonWidth(context);
-            SparseArray adjustedWidthSlotP1 = new SparseArray();
-            adjustedWidthSlotP1.put(1, -2);
-            adjustedWidthSlotP1.put(0, width);
-            groups.add(new SizeSpec(adjustedWidthSlotP1, 1));
-            SparseArray adjustedWidthSlotP2 = new SparseArray();
-            adjustedWidthSlotP2.put(1, -2);
-            adjustedWidthSlotP2.put(0, width);
-            groups.add(new SizeSpec(adjustedWidthSlotP2, 2));
+            SparseArray widthSpec1 = new SparseArray();
+            widthSpec1.put(1, -2);
+            widthSpec1.put(0, width);
+            groups.add(new SizeSpec(widthSpec1, 1));
+            SparseArray widthSpec2 = new SparseArray();
+            widthSpec2.put(1, -2);
+            widthSpec2.put(0, width);
+            groups.add(new SizeSpec(widthSpec2, 2));
             setSpecs(groups);
         } else if (type == 1) {
             Context context = button.getContext();
@@ -218,36 +218,36 @@ public final class ResponsiveButtonHelper extends ResponsiveController implement
         } else {
             Context context = button.getContext();
             groups = new ArrayList();
-            SparseArray slot1Ptr = new SparseArray();
-            slot1Ptr.put(1, context.getResources().getDimensionPixelSize(2131165821));
-            slot1Ptr.put(0, 0);
-            slot1Ptr.put(2, 1.0f);
-            groups.add(new SizeSpec(slot1Ptr, 1));
-            SparseArray slot1Offset = new SparseArray();
-            slot1Offset.put(2, dpToPx(context, 11.0f));
-            slot1Offset.put(0, dpToPx(context, 11.0f));
-            slot1Offset.put(1, context.getResources().getDimensionPixelSize(2131165502));
-            slot1Offset.put(3, context.getResources().getDimensionPixelSize(2131165502));
-            groups.add(new StyleSpec(1, slot1Offset, 0));
-            SparseArray slot1Near = new SparseArray();
-            slot1Near.put(1, 16.0f);
-            slot1Near.put(2, 1.0f);
-            groups.add(new StyleSpec(1, slot1Near, 1));
-            SparseArray slot2Ptr = new SparseArray();
-            slot2Ptr.put(1, -2);
-            slot2Ptr.put(0, 0);
-            slot2Ptr.put(2, 1.0f);
-            groups.add(new SizeSpec(slot2Ptr, 2));
-            SparseArray slot2Offset = new SparseArray();
-            slot2Offset.put(2, dpToPx(context, 6.0f));
-            slot2Offset.put(0, dpToPx(context, 6.0f));
-            slot2Offset.put(1, context.getResources().getDimensionPixelSize(2131165502));
-            slot2Offset.put(3, context.getResources().getDimensionPixelSize(2131165502));
-            groups.add(new StyleSpec(2, slot2Offset, 0));
-            SparseArray slot2Near = new SparseArray();
-            slot2Near.put(1, 16.0f);
-            slot2Near.put(2, 1.0f);
-            groups.add(new StyleSpec(2, slot2Near, 1));
+            SparseArray widthSpec1 = new SparseArray();
+            widthSpec1.put(1, context.getResources().getDimensionPixelSize(2131165821));
+            widthSpec1.put(0, 0);
+            widthSpec1.put(2, 1.0f);
+            groups.add(new SizeSpec(widthSpec1, 1));
+            SparseArray padding = new SparseArray();
+            padding.put(2, dpToPx(context, 11.0f));
+            padding.put(0, dpToPx(context, 11.0f));
+            padding.put(1, context.getResources().getDimensionPixelSize(2131165502));
+            padding.put(3, context.getResources().getDimensionPixelSize(2131165502));
+            groups.add(new StyleSpec(1, padding, 0));
+            SparseArray textSize = new SparseArray();
+            textSize.put(1, 16.0f);
+            textSize.put(2, 1.0f);
+            groups.add(new StyleSpec(1, textSize, 1));
+            SparseArray widthSpec2 = new SparseArray();
+            widthSpec2.put(1, -2);
+            widthSpec2.put(0, 0);
+            widthSpec2.put(2, 1.0f);
+            groups.add(new SizeSpec(widthSpec2, 2));
+            SparseArray padding2 = new SparseArray();
+            padding2.put(2, dpToPx(context, 6.0f));
+            padding2.put(0, dpToPx(context, 6.0f));
+            padding2.put(1, context.getResources().getDimensionPixelSize(2131165502));
+            padding2.put(3, context.getResources().getDimensionPixelSize(2131165502));
+            groups.add(new StyleSpec(2, padding2, 0));
+            SparseArray textSize2 = new SparseArray();
+            textSize2.put(1, 16.0f);
+            textSize2.put(2, 1.0f);
+            groups.add(new StyleSpec(2, textSize2, 1));
             setSpecs(groups);
         }
         // Sets the unchanged text again so the button goes through setText after its specs have
@@ -261,20 +261,20 @@ public final class ResponsiveButtonHelper extends ResponsiveController implement
      * The small-screen test and the threshold compare use widths from different sources.
      */
     public final int getButtonWidth(Context context) {
-        int small = context.getResources().getDimensionPixelSize(2131165757);
+        int width = context.getResources().getDimensionPixelSize(2131165757);
         if (!COUIResponsiveUtils.isSmallScreen(context, context.getResources().getDisplayMetrics().widthPixels) || this.button == null) {
-            return small;
+            return width;
         }
-        small = context.getResources().getDimensionPixelSize(2131166104);
+        width = context.getResources().getDimensionPixelSize(2131166104);
         int threshold = context.getResources().getDimensionPixelSize(2131166105);
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService("window");
         wm.getDefaultDisplay().getMetrics(metrics);
         int screenWidth = metrics.widthPixels;
         if (screenWidth < threshold) {
-            small = -1;
+            width = -1;
         }
-        return small;
+        return width;
     }
 
     @Override

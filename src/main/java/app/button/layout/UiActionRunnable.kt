@@ -125,21 +125,21 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
             15 -> CardWidgetHelper.a(target as Class<*>)
             16 -> (target as GuideModeAnimActivity).run {
-                val build = COUIAlertDialogBuilder(this)
+                val qrDialog = COUIAlertDialogBuilder(this)
                     .setView(R.layout.special_builtin_qrcode_content)
                     .show()
                     .apply { setOnDismissListener(GuideDismissListener(this@run, 0)) }
                 SceneLog.logDebugWithTag(
                     "GuideModeAnimActivity", "initView density=${resources?.displayMetrics?.density}"
                 )
-                build.findViewById<ImageView>(R.id.qrcode)?.apply {
+                qrDialog.findViewById<ImageView>(R.id.qrcode)?.apply {
                     setImageResource(2131231603)
                 }
-                build.findViewById<TextView>(R.id.send_mail)
-                val tvView: View? = build.findViewById<COUITextView>(R.id.close_tip)
-                tvView?.setOnClickListener(ActivityClickListener(this, 4))
+                qrDialog.findViewById<TextView>(R.id.send_mail)
+                val closeTip: View? = qrDialog.findViewById<COUITextView>(R.id.close_tip)
+                closeTip?.setOnClickListener(ActivityClickListener(this, 4))
                 // The shown dialog is kept in the activity's dialog field.
-                dialog = build
+                dialog = qrDialog
             }
             // The mode change runs on the IO dispatcher in GlobalScope, so it is not tied to the
             // activity's lifecycle.

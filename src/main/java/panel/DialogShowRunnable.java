@@ -33,7 +33,7 @@ public final class DialogShowRunnable implements Runnable {
             outsideView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public final boolean onTouch(View view, MotionEvent motionEvent) {
-                    if(motionEvent != null && motionEvent.getAction() == 1) {
+                    if(motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         DialogShowRunnable.this.fragment.a.dismiss();
                     }
 

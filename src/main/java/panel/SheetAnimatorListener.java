@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.garberex.appcompat.panel.COUIBottomSheetBehavior;
 import com.garberex.appcompat.panel.COUIBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class SheetAnimatorListener extends AnimatorListenerAdapter {
@@ -43,8 +44,8 @@ public final class SheetAnimatorListener extends AnimatorListenerAdapter {
         if(bottomSheetDialog.getBehavior() != null) {
             int state = bottomSheetDialog.getBehavior().getState();
             // A hidden sheet is brought back to the expanded state when the animation starts
-            if(state == 5) {
-                ((COUIBottomSheetBehavior)bottomSheetDialog.getBehavior()).j(3);
+            if(state == BottomSheetBehavior.STATE_HIDDEN) {
+                ((COUIBottomSheetBehavior)bottomSheetDialog.getBehavior()).j(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.garberex.appcompat.panel.COUIBottomSheetBehavior;
 import com.garberex.appcompat.panel.COUIBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import spring.Spring;
 import spring.SpringListener;
@@ -22,11 +23,11 @@ public final class SheetSpringCallback implements SpringListener {
     public final void onSpringEnd() {
         COUIBottomSheetDialog dialog = this.dialog;
         // The reset applies only to a COUIBottomSheetBehavior with B set. It zeroes y and d before
-        // forcing the expanded state (3).
+        // forcing the expanded state.
         if(dialog.getBehavior() instanceof COUIBottomSheetBehavior && dialog.B != null) {
             dialog.y = 0;
             COUIBottomSheetDialog.d(dialog, 0);
-            ((COUIBottomSheetBehavior)dialog.getBehavior()).setStateInternal(3);
+            ((COUIBottomSheetBehavior)dialog.getBehavior()).setStateInternal(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         // J(true) runs whether or not the reset above applied.

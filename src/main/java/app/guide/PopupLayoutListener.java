@@ -52,7 +52,7 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
                 pointY = point.y;
                 // Add 8dp of spacing when the position is above the threshold
                 if (pointY < DialogPositionHelper.getTopThreshold()) {
-                    int round = Math.round(TypedValue.applyDimension(1, 8.0f,
+                    int round = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f,
                             anchor.getContext().getResources().getDisplayMetrics()));
                     point.y += round;
                     pointY += round;
@@ -84,7 +84,7 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
                 if (DialogPositionHelper.windowOffset[0] == 0) {
                     anchor.getWindowVisibleDisplayFrame(rect);
                 }
-                if (ViewCompat.getLayoutDirection(anchor) != 1) {
+                if (ViewCompat.getLayoutDirection(anchor) != ViewCompat.LAYOUT_DIRECTION_RTL) {
                     layoutParams.setMarginStart(point.x - rect.left);
                 } else {
                     // Mirrored start margin, e.g. bounds width 1080, x 100, panel width 400,

@@ -40,11 +40,11 @@ public final class ResponsiveButtonHelper extends ResponsiveController implement
     public int styleType;
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, and the result is rounded, so 12 dp at density 2.0
+     * The result is rounded, so 12 dp at density 2.0
      * gives 24 px.
      */
     public static int dpToPx(Context context, float dp) {
-        return Math.round(TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
     }
 
     /**

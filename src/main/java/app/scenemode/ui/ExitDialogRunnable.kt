@@ -2,6 +2,7 @@ package app.scenemode.ui
 
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
 import com.coloros.scenemode.view.SimpleModeExitDialogActivity
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
 import app.button.layout.UiActionRunnable
@@ -26,7 +27,7 @@ class ExitDialogRunnable(
                     val confirmed = Ref.BooleanRef()
                     val builder = COUIAlertDialogBuilder(host, 2131886408)
                     builder.m(2131820615)
-                    builder.b = 80
+                    builder.b = Gravity.BOTTOM
                     builder.g(2131820689)
                     builder.k(2131820678, ExitDialogPositiveListener(host, confirmed))
                     builder.i(2131820603, ExitDialogNeutralListener(host, confirmed))

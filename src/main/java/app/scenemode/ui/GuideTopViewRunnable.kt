@@ -1,5 +1,6 @@
 package app.scenemode.ui
 
+import android.speech.tts.TextToSpeech
 import com.coloros.scenemode.view.GuideTopView
 import app.scenemode.SceneLog
 
@@ -12,7 +13,7 @@ class GuideTopViewRunnable(private val view: GuideTopView, private val kind: Int
                 val summary = binding.summaryView.text.toString()
                 SceneLog.logDebug(summary)
                 // With tts null nothing is spoken, but the summary is still logged.
-                view.tts?.speak(summary, 0, null, summary)
+                view.tts?.speak(summary, TextToSpeech.QUEUE_FLUSH, null, summary)
             }
         }
     }

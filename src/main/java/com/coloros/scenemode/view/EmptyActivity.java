@@ -19,12 +19,12 @@ public final class EmptyActivity extends Activity {
         super.onCreate(bundle);
         try {
             Intent homeIntent = new Intent("android.intent.action.MAIN");
-            homeIntent.setFlags(268435456);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             homeIntent.addCategory("android.intent.category.HOME");
             startActivity(homeIntent);
             Intent cardIntent = new Intent("android.intent.action.VIEW", Uri.parse("assistantscreen://cardstore/detailPage?astActivity=scenemode&astPkg=com.coloros.scenemode&cardType=222220046"));
-            cardIntent.addFlags(32768);
-            cardIntent.addFlags(268435456);
+            cardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            cardIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(cardIntent);
         } catch (Throwable e) {
             SceneLog.logErrorWithTag("EmptyActivity", "Failed to open Activity!!!");

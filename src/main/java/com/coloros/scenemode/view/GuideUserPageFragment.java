@@ -82,23 +82,22 @@ public class GuideUserPageFragment extends COUIPanelFragment {
                 ResolveInfo resolveActivity = packageManager.resolveActivity(intent, 0);
                 SceneLog.logDebugWithTag("GuideUserPageActivity", "isSupportOperationManual resolveInfo : " + resolveActivity);
                 if (resolveActivity != null && resolveActivity.activityInfo != null && resolveActivity.activityInfo.exported) {
-                    this.operationManualLayout.setVisibility(0);
+                    this.operationManualLayout.setVisibility(View.VISIBLE);
                 } else {
-                    this.operationManualLayout.setVisibility(8);
+                    this.operationManualLayout.setVisibility(View.GONE);
                 }
             } else {
-                this.operationManualLayout.setVisibility(8);
+                this.operationManualLayout.setVisibility(View.GONE);
             }
         } else {
-            this.operationManualLayout.setVisibility(8);
+            this.operationManualLayout.setVisibility(View.GONE);
         }
         this.userManualButton.setOnClickListener(new ButtonClickListener());
         this.operationPhoneButton.setOnClickListener(new ButtonClickListener());
         this.hotlineButton.setOnClickListener(new ButtonClickListener());
         this.storeButton.setOnClickListener(new ButtonClickListener());
-        // Layout direction 1 is right-to-left. The arrow is mirrored there and explicitly reset to
-        // 0 otherwise.
-        if (getResources().getConfiguration().getLayoutDirection() == 1) {
+        // The arrow is mirrored in a right-to-left layout and explicitly reset to 0 otherwise.
+        if (getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             this.arrowImage.setRotationY(180.0f);
         } else {
             this.arrowImage.setRotationY(0.0f);
@@ -109,8 +108,8 @@ public class GuideUserPageFragment extends COUIPanelFragment {
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        f.setVisibility(8);
-        d.setVisibility(4);
+        f.setVisibility(View.GONE);
+        d.setVisibility(View.INVISIBLE);
         // Inflated with attachToRoot false and added to g by hand. g then becomes contentView,
         // which is the view a searches with findViewById.
         View panelView = inflater.inflate(2131493038, container, false);

@@ -147,9 +147,9 @@ class LauncherMoveIconActivity : BaseGuideActivity() {
         super.onCreate(savedInstanceState)
 
         val configuration = resources.configuration
-        // A layout direction value of 1 is right-to-left. It selects the RTL guide animations and
+        // A right-to-left layout direction selects the RTL guide animations and
         // is passed to every slot controller.
-        isRtl = configuration.layoutDirection == 1
+        isRtl = configuration.layoutDirection == android.view.View.LAYOUT_DIRECTION_RTL
 
         halfIconWidth = resources.getDimension(R.dimen.scenemodemove_dim_bottom_icon_width) / 2.0f
         halfIconHeight = resources.getDimension(R.dimen.scenemodemove_dim_bottom_icon_hight) / 2.0f

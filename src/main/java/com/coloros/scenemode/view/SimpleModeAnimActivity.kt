@@ -317,10 +317,10 @@ class SimpleModeAnimActivity : BaseGuideActivity(), OplusViewPager.OnPageChangeL
                 }
                 currentPosition = 0
                 val layoutDirection = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())
-                // A layout direction of 1 is right-to-left, so the indicator starts on the last
+                // In a right-to-left layout the indicator starts on the last
                 // dot: position 2 for three pages. The pager item is set separately, from
                 // currentPager.
-                if (layoutDirection == 1 && pageViews.size > 1) {
+                if (layoutDirection == View.LAYOUT_DIRECTION_RTL && pageViews.size > 1) {
                     currentPosition = pageViews.size - 1
                 }
                 pageIndicator?.setCurrentPosition(currentPosition)

@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.accessibility.AccessibilityEvent
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
@@ -185,7 +186,7 @@ class SimpleModeAnimPreference : COUIPreference, OplusViewPager.OnPageChangeList
     override fun onPageSelected(position: Int) {
         pageIndicator?.let {
             it.c.y = position
-            it.sendAccessibilityEvent(4)
+            it.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED)
         }
         SeedlingUtils.reportCommonEvent(context, "simple_mode_enter_guide","open", position.toString())
     }

@@ -2,6 +2,7 @@ package com.coloros.scenemode.view;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public final class StartGuideActivity extends BaseGuideActivity {
     @Override // android.app.Activity
     public final void onCreate(Bundle bundle) {
         SceneLog.logDebugWithTag("StartGuideActivity", "onCreate");
-        getWindow().clearFlags(1024);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ActivityInitHelper.init(this);
         super.onCreate(bundle);
         // Every required child of the guide layout must exist, else the id of the first missing one is reported

@@ -6,6 +6,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -35,7 +36,7 @@ public class XiaobuPageActivity extends BaseGuideActivity {
         Window window = getWindow();
         if (window != null) {
             // FLAG_SECURE blocks screenshots and shows this window blank on non-secure displays.
-            window.setFlags(8192, 8192);
+            window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         guideCompleted = true;
         RelativeLayout rootLayout = (RelativeLayout)this.findViewById(2131296719);
@@ -51,7 +52,7 @@ public class XiaobuPageActivity extends BaseGuideActivity {
         });
         this.backArrow = (AppCompatImageView)this.findViewById(2131296688);
         this.navBottomLayout = (LinearLayout)this.findViewById(2131296718);
-        if (this.getResources().getConfiguration().getLayoutDirection() == 1) {
+        if (this.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             this.backArrow.setRotationY(180.0F);
         } else {
             this.backArrow.setRotationY(0.0F);

@@ -52,10 +52,10 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
                 pointY = point.y;
                 // Add 8dp of spacing when the position is above the threshold
                 if (pointY < DialogPositionHelper.getTopThreshold()) {
-                    int round = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f,
+                    int spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f,
                             anchor.getContext().getResources().getDisplayMetrics()));
-                    point.y += round;
-                    pointY += round;
+                    point.y += spacing;
+                    pointY += spacing;
                 }
             } else {
                 // The stored point is not used; it is recomputed. Only the null-point path gets

@@ -36,9 +36,9 @@ class AlignTextView(
                 gravity = Gravity.CENTER_VERTICAL
             }
             // The width of the drawable plus the interval of the drawable is a constant value
-            val const = this.compoundDrawablePadding + left.intrinsicWidth
+            val drawableSpace = this.compoundDrawablePadding + left.intrinsicWidth
             // Width of the text plus the drawable and the padding between them
-            val textWidth = paint.measureText(text.toString()) + const
+            val textWidth = paint.measureText(text.toString()) + drawableSpace
             canvas.translate((width - textWidth) / 2, 0f)
             super.onDraw(canvas)
             return
@@ -53,7 +53,7 @@ class AlignTextView(
 
 
         //draw drawable
-        val pingTop = addSpacing.toInt()
+        val rowHeight = addSpacing.toInt()
         left.setBounds(0, 0, left.intrinsicWidth, left.intrinsicHeight)
         // RGB_565 has no alpha, so it is used only for opaque drawables. ARGB_8888 keeps
         // transparency.
@@ -64,7 +64,7 @@ class AlignTextView(
         )
         val bitmapCanvas = Canvas(bitmap)
         left.draw(bitmapCanvas)
-        canvas.drawBitmap(bitmap, 0f, pingTop.toFloat(), paint)
+        canvas.drawBitmap(bitmap, 0f, rowHeight.toFloat(), paint)
 
         //draw text
         // The starting position of the text
@@ -80,7 +80,7 @@ class AlignTextView(
         val len = content.length
         val startY = paint.textSize
         if (desiredWidth < textLineWidth) {
-            canvas.drawText(content, 0, len, startX, startY + pingTop, paint)
+            canvas.drawText(content, 0, len, startX, startY + rowHeight, paint)
             return
         }
         var line1: CharSequence? = null
@@ -100,9 +100,9 @@ class AlignTextView(
             }
         }
         val line1Len = line1!!.length
-        // pingTop / 2 is integer division. The second line sits one pingTop lower, at 1.5 *
-        // pingTop.
-        canvas.drawText(line1, 0, line1Len, startX, startY + pingTop / 2, paint)
+        // rowHeight / 2 is integer division. The second line sits one rowHeight lower, at 1.5 *
+        // rowHeight.
+        canvas.drawText(line1, 0, line1Len, startX, startY + rowHeight / 2, paint)
         if (line1Len < len) {
             var line2 = content.subSequence(line1Len, len)
             val line2Len = line2.length
@@ -117,7 +117,7 @@ class AlignTextView(
                     break
                 }
             }
-            canvas.drawText(line2, 0, line2.length, startX, (pingTop * 1.5 + startY).toFloat(), paint)
+            canvas.drawText(line2, 0, line2.length, startX, (rowHeight * 1.5 + startY).toFloat(), paint)
             return
         }
     }

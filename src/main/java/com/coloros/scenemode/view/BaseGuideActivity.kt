@@ -58,8 +58,8 @@ abstract class BaseGuideActivity : AppCompatActivity() {
         if (ScreenHelper.isNewOplusOs(ScreenHelper.instance)) {
             density = SystemProperties.getInt("persist.sys.display.density", -1)
             if (density == -1) {
-                val asInterface = IWindowManager.Stub.asInterface(ServiceManager.getService("window"))
-                density = asInterface.getInitialDisplayDensity(displayId)
+                val windowManagerService = IWindowManager.Stub.asInterface(ServiceManager.getService("window"))
+                density = windowManagerService.getInitialDisplayDensity(displayId)
             }
         } else {
             density = SystemPropertiesCompat.getInt("persist.sys.display.density", -1)

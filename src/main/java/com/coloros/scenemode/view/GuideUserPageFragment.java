@@ -171,16 +171,16 @@ public class GuideUserPageFragment extends COUIPanelFragment {
                 case 2131297120:
                     // The store page, and below it the hotline number, depend on a
                     // case-insensitive match of Build.BRAND against one fixed brand name.
-                    Uri parse = Uri.parse(StringsKt.equals("REALME", Build.BRAND, true) ? "https://www.vendor-one.example/support/services" : "https://support.vendor-two.example/cn/service-center/");
-                    Intent intent4 = new Intent("android.intent.action.VIEW", parse);
+                    Uri storeUri = Uri.parse(StringsKt.equals("REALME", Build.BRAND, true) ? "https://www.vendor-one.example/support/services" : "https://support.vendor-two.example/cn/service-center/");
+                    Intent intent4 = new Intent("android.intent.action.VIEW", storeUri);
                     GuideUserPageFragment.this.startActivity(intent4);
                     SeedlingUtils.reportCommonEvent(GuideUserPageFragment.this.hostActivity, "assistant_card", "detail_item_click", "oppo_store");
                     return;
                 case 2131297121:
-                    Uri parse2 = Uri.parse(StringsKt.equals("REALME", Build.BRAND, true) ? "tel:555-0101" : "tel:555-0102");
+                    Uri hotlineUri = Uri.parse(StringsKt.equals("REALME", Build.BRAND, true) ? "tel:555-0101" : "tel:555-0102");
                     // ACTION_DIAL only fills in the dialer and places no call, so no call
                     // permission is needed.
-                    Intent intent5 = new Intent("android.intent.action.DIAL", parse2);
+                    Intent intent5 = new Intent("android.intent.action.DIAL", hotlineUri);
                     GuideUserPageFragment.this.startActivity(intent5);
                     SeedlingUtils.reportCommonEvent(GuideUserPageFragment.this.hostActivity, "assistant_card", "detail_item_click", "consumer_hotline");
                     return;

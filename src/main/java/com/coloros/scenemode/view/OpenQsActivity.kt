@@ -78,11 +78,11 @@ class OpenQsActivity : BaseGuideActivity() {
         // For example, a 100px inset and a 40.5px dimension give 60. It is negative when the
         // dimension exceeds the inset.
         statusBarOffset = (top - resources.getDimension(R.dimen.open_qs_navigate_face_top)).toInt()
-        val layoutManager = binding.eavOpenQs.layoutParams as ViewGroup.MarginLayoutParams
-        layoutManager.topMargin = statusBarOffset
+        val marginParams = binding.eavOpenQs.layoutParams as ViewGroup.MarginLayoutParams
+        marginParams.topMargin = statusBarOffset
         // Reassigning the params requests a new layout. Mutating the existing object alone would
         // not.
-        binding.eavOpenQs.layoutParams = layoutManager
+        binding.eavOpenQs.layoutParams = marginParams
         // Only top and bottom come from the insets. Left and right padding are kept as they were.
         binding.container.setPadding(binding.container.paddingLeft, top, binding.container.paddingRight, bottom)
     }
@@ -115,7 +115,7 @@ class OpenQsActivity : BaseGuideActivity() {
         binding.qsImageView.visibility = View.VISIBLE
         // Marks the guide completed, detaches the content touch listener so further touches no
         // longer drive the guide, and shows the finish and learn-again actions.
-        val runLottieAnimator: () -> Unit = {
+        val finishReveal: () -> Unit = {
             binding.imageView.visibility = View.GONE
             if (guideType == 2) {
                 binding.eavOpenQs.setAnimation(R.raw.open_qs_nearby_scene_lottie_video)
@@ -133,7 +133,7 @@ class OpenQsActivity : BaseGuideActivity() {
         // handed to the binder.
         ValueAnimator.ofFloat(0.4f, 1f).apply {
             duration = 350
-            addUpdateListener(AnimatorUpdateBinder(1, qsImageView, runLottieAnimator))
+            addUpdateListener(AnimatorUpdateBinder(1, qsImageView, finishReveal))
             start()
         }
     }

@@ -64,8 +64,8 @@ public class XiaobuPageActivity extends BaseGuideActivity {
     @Override
     public final void applyWindowInsets(@NonNull WindowInsets insets) {
         super.applyWindowInsets(insets);
-        Insets systemBarInsets = insets.getInsets(WindowInsets.Type.statusBars());
-        int statusBarHeight = systemBarInsets.top;
+        Insets statusBarInsets = insets.getInsets(WindowInsets.Type.statusBars());
+        int statusBarHeight = statusBarInsets.top;
         Insets navigationBarInsets = insets.getInsets(WindowInsets.Type.navigationBars());
         int bottomInset = navigationBarInsets.bottom;
         // A navigation_mode of 2 is treated as gesture navigation, and the mode defaults to 0 when

@@ -22,8 +22,7 @@ open class BaseDialogActivity : AppCompatActivity() {
             configuration?.densityDpi = SimplemodeApplication.densityDpi
         }
         if (configuration != null) {
-            val createConfigurationContext = newBase.createConfigurationContext(configuration)
-            super.attachBaseContext(createConfigurationContext)
+            super.attachBaseContext(newBase.createConfigurationContext(configuration))
         } else {
             super.attachBaseContext(newBase)
         }

@@ -77,8 +77,7 @@ abstract class BaseGuideActivity : AppCompatActivity() {
             configuration?.densityDpi = density
         }
         if (configuration != null) {
-            val createConfigurationContext = newBase.createConfigurationContext(configuration)
-            super.attachBaseContext(createConfigurationContext)
+            super.attachBaseContext(newBase.createConfigurationContext(configuration))
         } else {
             super.attachBaseContext(newBase)
         }

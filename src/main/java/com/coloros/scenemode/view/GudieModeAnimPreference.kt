@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.res.Configuration.UI_MODE_NIGHT_MASK
 import android.content.res.Configuration.UI_MODE_NIGHT_YES
 import android.util.AttributeSet
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -47,7 +46,6 @@ class GudieModeAnimPreference : COUIPreference {
     fun initialize(context: Context) {
         SceneLog.logDebugWithTag(TAG, "init")
         this.context = context
-        val inflater = LayoutInflater.from(context)
         // Set in every constructor before binding, so this layout replaces the default preference
         // layout.
         layoutResource = R.layout.guide_mode_anim_layout

@@ -12,7 +12,7 @@ class GuideModeAnimFragment : SettingsHighlightableFragment() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.anim_main)
-        val main = findPreference<GudieModeAnimPreference>("main_anim")
+        findPreference<GudieModeAnimPreference>("main_anim")
     }
 
     @SuppressLint("ResourceType")

@@ -343,7 +343,6 @@ class SimpleModeAnimActivity : BaseGuideActivity(), OplusViewPager.OnPageChangeL
                 UpdateDialogConfig.themeResId = R.style.sm_simple_mode
                 updateParams.iconRoundRadius = color
                 updateParams.primaryColor = Int.MIN_VALUE
-                val applicationContext = applicationContext
                 // Lazily create the shared coordinator instance
                 if (UpdateCoordinator.instance == null) {
                     synchronized(UpdateCoordinator::class.java) {

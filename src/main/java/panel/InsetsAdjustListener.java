@@ -72,11 +72,11 @@ public final class InsetsAdjustListener implements View.OnApplyWindowInsetsListe
                 dialog.e.setLayoutParams(layoutParams);
                 COUIPanelContentLayout contentLayout = dialog.g;
                 if(contentLayout != null) {
-                    Configuration configuration1 = dialog.b0;
+                    Configuration configuration = dialog.b0;
                     COUIPanelPercentFrameLayout percentLayout = dialog.f;
                     // Counts as full ratio only when f exists and its ratio is exactly 1.
                     boolean isFullRatio = percentLayout == null || percentLayout.getRatio() != 1f ? false : true;
-                    contentLayout.b(configuration1, rootWindowInsets, isFullRatio, dialog.Z);
+                    contentLayout.b(configuration, rootWindowInsets, isFullRatio, dialog.Z);
                 }
             }
 
@@ -260,10 +260,10 @@ public final class InsetsAdjustListener implements View.OnApplyWindowInsetsListe
             view.onApplyWindowInsets(rootWindowInsets);
             // Unless P is set, the bottom margin of f is recomputed from the stored insets and b0.
             if(!dialog.P) {
-                Configuration configuration2 = dialog.b0;
+                Configuration configuration = dialog.b0;
                 WindowInsets currentInsets = dialog.O;
-                if(currentInsets != null && configuration2 != null && dialog.f != null) {
-                    int bottomMargin = InsetsCalculator.calculateBottomMargin(dialog.getContext(), configuration2, currentInsets, dialog.y0, dialog.Z);
+                if(currentInsets != null && configuration != null && dialog.f != null) {
+                    int bottomMargin = InsetsCalculator.calculateBottomMargin(dialog.getContext(), configuration, currentInsets, dialog.y0, dialog.Z);
                     ((CoordinatorLayout.LayoutParams)dialog.f.getLayoutParams()).bottomMargin = bottomMargin;
                 }
             }

@@ -150,42 +150,42 @@ class FolderIcon(context: Context, attrs: AttributeSet?) :
     fun enterEditMode() {
         // Shrinks both layers to the collapsed size and shows the check box, unlike
         // animateSize(true), which hides it.
-        var bgWidthAnimator =
+        var sizeAnimator =
             ObjectAnimator.ofInt(
                 folderBgWrapper,
                 "width",
                 folderBgWrapper.getWidth(),
                 StatusBarHelper.dpToPx(COLLAPSED_SIZE_DP, context)
             )
-        bgWidthAnimator.duration = SIZE_ANIMATION_DURATION
-        bgWidthAnimator.start()
-        bgWidthAnimator =
+        sizeAnimator.duration = SIZE_ANIMATION_DURATION
+        sizeAnimator.start()
+        sizeAnimator =
             ObjectAnimator.ofInt(
                 folderBgWrapper,
                 "height",
                 folderBgWrapper.getWidth(),
                 StatusBarHelper.dpToPx(COLLAPSED_SIZE_DP, context)
             )
-        bgWidthAnimator.duration = SIZE_ANIMATION_DURATION
-        bgWidthAnimator.start()
-        bgWidthAnimator =
+        sizeAnimator.duration = SIZE_ANIMATION_DURATION
+        sizeAnimator.start()
+        sizeAnimator =
             ObjectAnimator.ofInt(
                 folderIconWrapper,
                 "width",
                 folderIconWrapper.getWidth(),
                 StatusBarHelper.dpToPx(COLLAPSED_SIZE_DP, context)
             )
-        bgWidthAnimator.duration = SIZE_ANIMATION_DURATION
-        bgWidthAnimator.start()
-        bgWidthAnimator =
+        sizeAnimator.duration = SIZE_ANIMATION_DURATION
+        sizeAnimator.start()
+        sizeAnimator =
             ObjectAnimator.ofInt(
                 folderIconWrapper,
                 "height",
                 folderIconWrapper.getWidth(),
                 StatusBarHelper.dpToPx(COLLAPSED_SIZE_DP, context)
             )
-        bgWidthAnimator.duration = SIZE_ANIMATION_DURATION
-        bgWidthAnimator.start()
+        sizeAnimator.duration = SIZE_ANIMATION_DURATION
+        sizeAnimator.start()
         binding.checkBox.visibility = View.VISIBLE
 
     }

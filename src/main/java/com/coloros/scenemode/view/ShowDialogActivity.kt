@@ -27,7 +27,7 @@ class ShowDialogActivity : BaseDialogActivity(), ViewTreeObserver.OnWindowAttach
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val config = AppConfig.getConfigValue()
+        AppConfig.getConfigValue()
         AppConfig.getSceneHolder().register(this)
         // Type 2 shows the exit confirmation. Any other value, including the default 1, shows the
         // non-cancellable waiting dialog.

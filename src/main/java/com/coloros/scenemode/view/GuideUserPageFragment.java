@@ -146,42 +146,42 @@ public class GuideUserPageFragment extends COUIPanelFragment {
             // entry reports no event, unlike the others.
             switch (view.getId()) {
                 case 2131296565:
-                    Intent intent = new Intent();
-                    intent.setClass(GuideUserPageFragment.this.hostActivity, XiaobuPageActivity.class);
-                    GuideUserPageFragment.this.startActivity(intent);
+                    Intent xiaobuIntent = new Intent();
+                    xiaobuIntent.setClass(GuideUserPageFragment.this.hostActivity, XiaobuPageActivity.class);
+                    GuideUserPageFragment.this.startActivity(xiaobuIntent);
                     return;
                 case 2131296566:
                     SeedlingUtils.startSpeechAssist(GuideUserPageFragment.this.hostActivity);
                     SeedlingUtils.reportCommonEvent(GuideUserPageFragment.this.hostActivity, "assistant_card", "detail_item_click", "voice_assistant");
                     return;
                 case 2131297117:
-                    Intent intent2 = new Intent();
-                    intent2.setClass(GuideUserPageFragment.this.hostActivity, AssistaPageActivity.class);
-                    GuideUserPageFragment.this.startActivity(intent2);
+                    Intent assistaIntent = new Intent();
+                    assistaIntent.setClass(GuideUserPageFragment.this.hostActivity, AssistaPageActivity.class);
+                    GuideUserPageFragment.this.startActivity(assistaIntent);
                     SeedlingUtils.reportCommonEvent(GuideUserPageFragment.this.hostActivity, "assistant_card", "detail_item_click", "operation_phone");
                     return;
                 case 2131297118:
-                    Intent intent3 = new Intent();
+                    Intent manualIntent = new Intent();
                     // Implicit intent with the same action that a checks. No package is set, so
                     // the system picks the handler.
-                    intent3.setAction("com.oplus.operationManual.TIPS_WEBVIEW");
-                    GuideUserPageFragment.this.startActivity(intent3);
+                    manualIntent.setAction("com.oplus.operationManual.TIPS_WEBVIEW");
+                    GuideUserPageFragment.this.startActivity(manualIntent);
                     SeedlingUtils.reportCommonEvent(GuideUserPageFragment.this.hostActivity, "assistant_card", "detail_item_click", "user_manual");
                     return;
                 case 2131297120:
                     // The store page, and below it the hotline number, depend on a
                     // case-insensitive match of Build.BRAND against one fixed brand name.
                     Uri storeUri = Uri.parse(StringsKt.equals("REALME", Build.BRAND, true) ? "https://www.vendor-one.example/support/services" : "https://support.vendor-two.example/cn/service-center/");
-                    Intent intent4 = new Intent("android.intent.action.VIEW", storeUri);
-                    GuideUserPageFragment.this.startActivity(intent4);
+                    Intent storeIntent = new Intent("android.intent.action.VIEW", storeUri);
+                    GuideUserPageFragment.this.startActivity(storeIntent);
                     SeedlingUtils.reportCommonEvent(GuideUserPageFragment.this.hostActivity, "assistant_card", "detail_item_click", "oppo_store");
                     return;
                 case 2131297121:
                     Uri hotlineUri = Uri.parse(StringsKt.equals("REALME", Build.BRAND, true) ? "tel:555-0101" : "tel:555-0102");
                     // ACTION_DIAL only fills in the dialer and places no call, so no call
                     // permission is needed.
-                    Intent intent5 = new Intent("android.intent.action.DIAL", hotlineUri);
-                    GuideUserPageFragment.this.startActivity(intent5);
+                    Intent dialIntent = new Intent("android.intent.action.DIAL", hotlineUri);
+                    GuideUserPageFragment.this.startActivity(dialIntent);
                     SeedlingUtils.reportCommonEvent(GuideUserPageFragment.this.hostActivity, "assistant_card", "detail_item_click", "consumer_hotline");
                     return;
                 default:

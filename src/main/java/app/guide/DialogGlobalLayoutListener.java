@@ -56,9 +56,9 @@ public final class DialogGlobalLayoutListener implements ViewTreeObserver.OnGlob
             View dialogPanel = window.findViewById(2131296854);
             if (dialogPanel instanceof COUIAlertDialogMaxLinearLayout) {
                 Resources resources = window.getDecorView().getResources();
-                int dimensionPixelOffset = 0;
+                int shadowElevation = 0;
                 if (resources != null) {
-                    dimensionPixelOffset = resources.getDimensionPixelOffset(2131166969);
+                    shadowElevation = resources.getDimensionPixelOffset(2131166969);
                 }
                 // Wrap the panel in a window-sized container so its background is not clipped
                 LinearLayout linearLayout = new LinearLayout(window.getContext());
@@ -94,7 +94,7 @@ public final class DialogGlobalLayoutListener implements ViewTreeObserver.OnGlob
                 linearLayout.addView(dialogPanel);
                 int color = ContextCompat.getColor(window.getContext(), 2131100784);
                 ViewGroup panelGroup = (ViewGroup) dialogPanel;
-                ShadowUtils.applyShadow(panelGroup, 3, dimensionPixelOffset,
+                ShadowUtils.applyShadow(panelGroup, 3, shadowElevation,
                         panelGroup.getResources().getDimensionPixelOffset(2131166966), color);
                 Context context = window.getDecorView().getContext();
                 dialogPanel.setBackground(context != null ? context.getDrawable(2131231373) : null);

@@ -38,17 +38,17 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
         // This path dereferences anchor, so anchor must be non-null here even when point is null.
         if (anchor != null || point == null) {
             Resources resources = window.getDecorView().getResources();
-            int dimensionPixelOffset = 0;
+            int topOffset = 0;
             if (resources != null) {
                 // The same offset is added to the measured height for positioning and later to the
                 // top margin.
-                dimensionPixelOffset = resources.getDimensionPixelOffset(2131165400);
+                topOffset = resources.getDimensionPixelOffset(2131165400);
             }
             View panel = window.findViewById(2131296854);
             if (point == null) {
                 point = DialogPositionHelper.computePosition(anchor.getContext(),
                         panel.getMeasuredWidth(),
-                        panel.getMeasuredHeight() + dimensionPixelOffset);
+                        panel.getMeasuredHeight() + topOffset);
                 pointY = point.y;
                 // Add 8dp of spacing when the position is above the threshold
                 if (pointY < DialogPositionHelper.getTopThreshold()) {
@@ -62,7 +62,7 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
                 // the extra 8dp shift.
                 point = DialogPositionHelper.computePosition(anchor.getContext(),
                         panel.getMeasuredWidth(),
-                        panel.getMeasuredHeight() + dimensionPixelOffset);
+                        panel.getMeasuredHeight() + topOffset);
                 pointY = point.y;
             }
             // Converts to window-relative coordinates, e.g. y 300 with windowBounds.top 100 gives
@@ -77,7 +77,7 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
             if (panel instanceof LinearLayout) {
                 LinearLayout.LayoutParams layoutParams =
                         (LinearLayout.LayoutParams) panel.getLayoutParams();
-                layoutParams.topMargin = point.y + dimensionPixelOffset;
+                layoutParams.topMargin = point.y + topOffset;
                 Rect rect = new Rect();
                 // rect is filled only when windowOffset[0] is 0; otherwise its left stays 0 and no
                 // frame correction applies.

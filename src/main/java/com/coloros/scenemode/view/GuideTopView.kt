@@ -30,8 +30,8 @@ class GuideTopView : FrameLayout {
      * two-line title.
      */
     companion object {
-        const val DEFAULT = 214
-        var titleMaxHeight = DEFAULT
+        const val DEFAULT_TITLE_MAX_HEIGHT = 214
+        var titleMaxHeight = DEFAULT_TITLE_MAX_HEIGHT
 
         fun adjustTitleHeight(guideCard: GuideTopView) {
             val title = guideCard.binding.successTitleTv
@@ -40,7 +40,7 @@ class GuideTopView : FrameLayout {
             if (title.lineCount == 2) {
                 guideCard.setSuccessHeightMax(title)
             } else {
-                titleMaxHeight = DEFAULT
+                titleMaxHeight = DEFAULT_TITLE_MAX_HEIGHT
             }
         }
     }

@@ -38,31 +38,31 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
         // This path dereferences anchor, so anchor must be non-null here even when point is null.
         if (anchor != null || point == null) {
             Resources resources = window.getDecorView().getResources();
-            int dimensionPixelOffset = 0;
+            int topOffset = 0;
             if (resources != null) {
                 // The same offset is added to the measured height for positioning and later to the
                 // top margin.
-                dimensionPixelOffset = resources.getDimensionPixelOffset(2131165400);
+                topOffset = resources.getDimensionPixelOffset(2131165400);
             }
             View panel = window.findViewById(2131296854);
             if (point == null) {
                 point = DialogPositionHelper.computePosition(anchor.getContext(),
                         panel.getMeasuredWidth(),
-                        panel.getMeasuredHeight() + dimensionPixelOffset);
+                        panel.getMeasuredHeight() + topOffset);
                 pointY = point.y;
                 // Add 8dp of spacing when the position is above the threshold
                 if (pointY < DialogPositionHelper.getTopThreshold()) {
-                    int round = Math.round(TypedValue.applyDimension(1, 8.0f,
+                    int spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f,
                             anchor.getContext().getResources().getDisplayMetrics()));
-                    point.y += round;
-                    pointY += round;
+                    point.y += spacing;
+                    pointY += spacing;
                 }
             } else {
                 // The stored point is not used; it is recomputed. Only the null-point path gets
                 // the extra 8dp shift.
                 point = DialogPositionHelper.computePosition(anchor.getContext(),
                         panel.getMeasuredWidth(),
-                        panel.getMeasuredHeight() + dimensionPixelOffset);
+                        panel.getMeasuredHeight() + topOffset);
                 pointY = point.y;
             }
             // Converts to window-relative coordinates, e.g. y 300 with windowBounds.top 100 gives
@@ -77,14 +77,14 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
             if (panel instanceof LinearLayout) {
                 LinearLayout.LayoutParams layoutParams =
                         (LinearLayout.LayoutParams) panel.getLayoutParams();
-                layoutParams.topMargin = point.y + dimensionPixelOffset;
+                layoutParams.topMargin = point.y + topOffset;
                 Rect rect = new Rect();
                 // rect is filled only when windowOffset[0] is 0; otherwise its left stays 0 and no
                 // frame correction applies.
                 if (DialogPositionHelper.windowOffset[0] == 0) {
                     anchor.getWindowVisibleDisplayFrame(rect);
                 }
-                if (ViewCompat.getLayoutDirection(anchor) != 1) {
+                if (ViewCompat.getLayoutDirection(anchor) != ViewCompat.LAYOUT_DIRECTION_RTL) {
                     layoutParams.setMarginStart(point.x - rect.left);
                 } else {
                     // Mirrored start margin, e.g. bounds width 1080, x 100, panel width 400,

@@ -5,21 +5,19 @@ import android.os.Handler
 import android.os.Looper
 import com.coloros.scenemode.view.SimpleModeExitDialogActivity
 import kotlin.jvm.internal.Ref
-import app.scenemode.LockKeyInterceptor as KeyEventHelper
+import app.scenemode.LockKeyInterceptor
 import app.guide.AnimatedDialogHelper
 
 class ExitDialogDismissListener(
-    private val activity: SimpleModeExitDialogActivity,
-    private val isNeutralButton: Ref.BooleanRef
+    private val host: SimpleModeExitDialogActivity,
+    private val confirmed: Ref.BooleanRef
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(di: DialogInterface) {
-        val host = activity
-        val neutralFlag = isNeutralButton
         // Cleared so that ExitDialogRunnable kind 0 builds a fresh dialog next time.
         host.firstDialog = null
         // Only the positive button sets this true; neutral and cancel leave it false.
-        if (neutralFlag.element) {
-            KeyEventHelper.setKeyInterceptor(0, host)
+        if (confirmed.element) {
+            LockKeyInterceptor.setKeyInterceptor(0, host)
             host.secondDialog = AnimatedDialogHelper(host, host.getString(2131820690))
                 .create()
                 .apply {
@@ -27,8 +25,8 @@ class ExitDialogDismissListener(
                     setCanceledOnTouchOutside(false)
                     window?.decorView?.viewTreeObserver?.addOnWindowAttachListener(host)
                     setOnDismissListener(ActivityDismissListener(host, 0))
-                    KeyEventHelper.setKeyInterceptor(3, context)
-                    // Kind 1 waits another 200 ms, so ActivityRunnable runs about 1200 ms after
+                    LockKeyInterceptor.setKeyInterceptor(3, context)
+                    // Kind 1 waits another 200 ms, so UiActionRunnable runs about 1200 ms after
                     // this dismissal.
                     Handler(Looper.getMainLooper()).postDelayed(ExitDialogRunnable(host, 1), 1000)
                 }

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.ThemeUtils
 import com.garberex.appcompat.button.COUIButton
 import com.garberex.appcompat.toolbar.COUIToolbar
 import app.scenemode.SceneLog
-import kotlin.text.contains as P
 import ui.StatusBarHelper
 import java.util.Locale
 
@@ -24,7 +23,7 @@ open class AssistaPageActivity : BaseGuideActivity() {
         /**
          * No match flags are passed to resolveActivity.
          */
-        const val DEFAULT_FLAG2 = 0
+        const val NO_RESOLVE_FLAGS = 0
     }
 
     @SuppressLint("RestrictedApi")
@@ -61,11 +60,11 @@ open class AssistaPageActivity : BaseGuideActivity() {
             )
         // Null when no activity can handle this view intent. In that case the manual button is
         // hidden below.
-        val resolveInfo = packageManager.resolveActivity(intent, DEFAULT_FLAG2)
+        val resolveInfo = packageManager.resolveActivity(intent, NO_RESOLVE_FLAGS)
         SceneLog.logDebugWithTag("AssistaPageActivity", "isSupportOperationManual resolveInfo : $resolveInfo")
 
         // Hide the button when no exported activity handles the intent or the device brand is excluded
-        if (resolveInfo == null || resolveInfo.activityInfo == null || !resolveInfo.activityInfo.exported || Build.MANUFACTURER == "OnePlus" || Build.MODEL.lowercase(Locale.getDefault()).P("oneplus", false)) {
+        if (resolveInfo == null || resolveInfo.activityInfo == null || !resolveInfo.activityInfo.exported || Build.MANUFACTURER == "OnePlus" || Build.MODEL.lowercase(Locale.getDefault()).contains("oneplus", false)) {
             viewButtonPattern.visibility = View.GONE
         } else {
             viewButtonPattern.visibility = View.VISIBLE

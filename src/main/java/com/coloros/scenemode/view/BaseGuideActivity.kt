@@ -17,8 +17,8 @@ import app.scenemode.SceneLog
 import app.scenemode.DisplayUtils.ScreenHelper
 import config.AppConfig
 import app.scenemode.ui.BaseGuideInsetsListener
-import app.compat.SystemPropertiesCompat as PropertyReader
-import compat.WindowManagerCompat as WindowManagerHelper
+import app.compat.SystemPropertiesCompat
+import compat.WindowManagerCompat
 
 /**
  * Basic class of the boot page, inheriting AppCompatActivity
@@ -58,14 +58,14 @@ abstract class BaseGuideActivity : AppCompatActivity() {
         if (ScreenHelper.isNewOplusOs(ScreenHelper.instance)) {
             density = SystemProperties.getInt("persist.sys.display.density", -1)
             if (density == -1) {
-                val asInterface = IWindowManager.Stub.asInterface(ServiceManager.getService("window"))
-                density = asInterface.getInitialDisplayDensity(displayId)
+                val windowManagerService = IWindowManager.Stub.asInterface(ServiceManager.getService("window"))
+                density = windowManagerService.getInitialDisplayDensity(displayId)
             }
         } else {
-            density = PropertyReader.getInt("persist.sys.display.density", -1)
+            density = SystemPropertiesCompat.getInt("persist.sys.display.density", -1)
             if (density == -1) {
                 try {
-                    density = WindowManagerHelper.getInitialDisplayDensity(displayId)
+                    density = WindowManagerCompat.getInitialDisplayDensity(displayId)
                 } catch (e2: RemoteException) {
                     SceneLog.logDebugWithTag("ConfigUtil", "e2 = $e2")
                 }
@@ -77,8 +77,7 @@ abstract class BaseGuideActivity : AppCompatActivity() {
             configuration?.densityDpi = density
         }
         if (configuration != null) {
-            val createConfigurationContext = newBase.createConfigurationContext(configuration)
-            super.attachBaseContext(createConfigurationContext)
+            super.attachBaseContext(newBase.createConfigurationContext(configuration))
         } else {
             super.attachBaseContext(newBase)
         }

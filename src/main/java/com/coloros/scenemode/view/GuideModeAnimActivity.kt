@@ -11,11 +11,11 @@ import com.coloros.scenemode.simplemode.SimplemodeApplication
 import ui.StatusBarHelper
 import app.scenemode.SceneLog
 import app.simplemode.SimpleModeUtil
-import seedling.support.SeedlingUtils as StatisticsHelper
+import seedling.support.SeedlingUtils
 
 class GuideModeAnimActivity: BaseGuideActivity() {
     companion object {
-        const val defaultValue = 0
+        const val NO_ANIMATION = 0
         private const val TAG = "GuideModeAnimActivity"
     }
 
@@ -29,7 +29,7 @@ class GuideModeAnimActivity: BaseGuideActivity() {
      */
     override fun finish() {
         super.finish()
-        overridePendingTransition(defaultValue, defaultValue)
+        overridePendingTransition(NO_ANIMATION, NO_ANIMATION)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,7 +77,7 @@ class GuideModeAnimActivity: BaseGuideActivity() {
                     try {
                         val fromNotification = it.getBooleanExtra("from_notification", false)
                         if (fromNotification) {
-                            StatisticsHelper.reportCommonEvent(this, "notification_open", null, "0")
+                            SeedlingUtils.reportCommonEvent(this, "notification_open", null, "0")
                         }
                     } catch (e: Exception) {
                         SceneLog.e(TAG, "onCreate Exception $e")

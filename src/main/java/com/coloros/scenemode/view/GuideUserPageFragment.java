@@ -82,23 +82,22 @@ public class GuideUserPageFragment extends COUIPanelFragment {
                 ResolveInfo resolveActivity = packageManager.resolveActivity(intent, 0);
                 SceneLog.logDebugWithTag("GuideUserPageActivity", "isSupportOperationManual resolveInfo : " + resolveActivity);
                 if (resolveActivity != null && resolveActivity.activityInfo != null && resolveActivity.activityInfo.exported) {
-                    this.operationManualLayout.setVisibility(0);
+                    this.operationManualLayout.setVisibility(View.VISIBLE);
                 } else {
-                    this.operationManualLayout.setVisibility(8);
+                    this.operationManualLayout.setVisibility(View.GONE);
                 }
             } else {
-                this.operationManualLayout.setVisibility(8);
+                this.operationManualLayout.setVisibility(View.GONE);
             }
         } else {
-            this.operationManualLayout.setVisibility(8);
+            this.operationManualLayout.setVisibility(View.GONE);
         }
         this.userManualButton.setOnClickListener(new ButtonClickListener());
         this.operationPhoneButton.setOnClickListener(new ButtonClickListener());
         this.hotlineButton.setOnClickListener(new ButtonClickListener());
         this.storeButton.setOnClickListener(new ButtonClickListener());
-        // Layout direction 1 is right-to-left. The arrow is mirrored there and explicitly reset to
-        // 0 otherwise.
-        if (getResources().getConfiguration().getLayoutDirection() == 1) {
+        // The arrow is mirrored in a right-to-left layout and explicitly reset to 0 otherwise.
+        if (getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             this.arrowImage.setRotationY(180.0f);
         } else {
             this.arrowImage.setRotationY(0.0f);
@@ -109,8 +108,8 @@ public class GuideUserPageFragment extends COUIPanelFragment {
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        f.setVisibility(8);
-        d.setVisibility(4);
+        f.setVisibility(View.GONE);
+        d.setVisibility(View.INVISIBLE);
         // Inflated with attachToRoot false and added to g by hand. g then becomes contentView,
         // which is the view a searches with findViewById.
         View panelView = inflater.inflate(2131493038, container, false);
@@ -147,42 +146,42 @@ public class GuideUserPageFragment extends COUIPanelFragment {
             // entry reports no event, unlike the others.
             switch (view.getId()) {
                 case 2131296565:
-                    Intent intent = new Intent();
-                    intent.setClass(GuideUserPageFragment.this.hostActivity, XiaobuPageActivity.class);
-                    GuideUserPageFragment.this.startActivity(intent);
+                    Intent xiaobuIntent = new Intent();
+                    xiaobuIntent.setClass(GuideUserPageFragment.this.hostActivity, XiaobuPageActivity.class);
+                    GuideUserPageFragment.this.startActivity(xiaobuIntent);
                     return;
                 case 2131296566:
                     SeedlingUtils.startSpeechAssist(GuideUserPageFragment.this.hostActivity);
                     SeedlingUtils.reportCommonEvent(GuideUserPageFragment.this.hostActivity, "assistant_card", "detail_item_click", "voice_assistant");
                     return;
                 case 2131297117:
-                    Intent intent2 = new Intent();
-                    intent2.setClass(GuideUserPageFragment.this.hostActivity, AssistaPageActivity.class);
-                    GuideUserPageFragment.this.startActivity(intent2);
+                    Intent assistaIntent = new Intent();
+                    assistaIntent.setClass(GuideUserPageFragment.this.hostActivity, AssistaPageActivity.class);
+                    GuideUserPageFragment.this.startActivity(assistaIntent);
                     SeedlingUtils.reportCommonEvent(GuideUserPageFragment.this.hostActivity, "assistant_card", "detail_item_click", "operation_phone");
                     return;
                 case 2131297118:
-                    Intent intent3 = new Intent();
+                    Intent manualIntent = new Intent();
                     // Implicit intent with the same action that a checks. No package is set, so
                     // the system picks the handler.
-                    intent3.setAction("com.oplus.operationManual.TIPS_WEBVIEW");
-                    GuideUserPageFragment.this.startActivity(intent3);
+                    manualIntent.setAction("com.oplus.operationManual.TIPS_WEBVIEW");
+                    GuideUserPageFragment.this.startActivity(manualIntent);
                     SeedlingUtils.reportCommonEvent(GuideUserPageFragment.this.hostActivity, "assistant_card", "detail_item_click", "user_manual");
                     return;
                 case 2131297120:
                     // The store page, and below it the hotline number, depend on a
                     // case-insensitive match of Build.BRAND against one fixed brand name.
-                    Uri parse = Uri.parse(StringsKt.equals("REALME", Build.BRAND, true) ? "https://www.vendor-one.example/support/services" : "https://support.vendor-two.example/cn/service-center/");
-                    Intent intent4 = new Intent("android.intent.action.VIEW", parse);
-                    GuideUserPageFragment.this.startActivity(intent4);
+                    Uri storeUri = Uri.parse(StringsKt.equals("REALME", Build.BRAND, true) ? "https://www.vendor-one.example/support/services" : "https://support.vendor-two.example/cn/service-center/");
+                    Intent storeIntent = new Intent("android.intent.action.VIEW", storeUri);
+                    GuideUserPageFragment.this.startActivity(storeIntent);
                     SeedlingUtils.reportCommonEvent(GuideUserPageFragment.this.hostActivity, "assistant_card", "detail_item_click", "oppo_store");
                     return;
                 case 2131297121:
-                    Uri parse2 = Uri.parse(StringsKt.equals("REALME", Build.BRAND, true) ? "tel:555-0101" : "tel:555-0102");
+                    Uri hotlineUri = Uri.parse(StringsKt.equals("REALME", Build.BRAND, true) ? "tel:555-0101" : "tel:555-0102");
                     // ACTION_DIAL only fills in the dialer and places no call, so no call
                     // permission is needed.
-                    Intent intent5 = new Intent("android.intent.action.DIAL", parse2);
-                    GuideUserPageFragment.this.startActivity(intent5);
+                    Intent dialIntent = new Intent("android.intent.action.DIAL", hotlineUri);
+                    GuideUserPageFragment.this.startActivity(dialIntent);
                     SeedlingUtils.reportCommonEvent(GuideUserPageFragment.this.hostActivity, "assistant_card", "detail_item_click", "consumer_hotline");
                     return;
                 default:

@@ -27,7 +27,7 @@ import com.garberex.appcompat.toolbar.COUIToolbar
 import config.AppConfig
 import app.listeners.SwitchingListener
 import app.scenemode.SceneLog
-import app.simplemode.SimpleModeUtil as PreferenceUtil
+import app.simplemode.SimpleModeUtil
 import ui.StatusBarHelper
 import app.theme.ThemeColorUtil
 import app.scenemode.ui.DefaultWebChromeClient
@@ -48,7 +48,7 @@ class WebViewActivity : AppCompatActivity() {
   var dialog: AlertDialog? = null
   var preferences: SharedPreferences? = null
   var permissions: Array<String>? = null
-  var retryCount = INITIAL_STATE
+  var appliedNavigationBarHeight = INITIAL_STATE
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     StatusBarHelper.setStatusBarMode(this, true)
@@ -64,7 +64,7 @@ class WebViewActivity : AppCompatActivity() {
     setContentView(R.layout.mp_web_view_activity)
 
     permissions = intent.getStringArrayExtra("permission");
-    preferences = PreferenceUtil.getPreferences(this)
+    preferences = SimpleModeUtil.getPreferences(this)
     // Content loads only once the stored agreement flag is true. Otherwise a consent dialog is
     // shown that cannot be cancelled, and its buttons go to the listeners.
     if (preferences?.getBoolean(KEY_AGREE_INTERNET, false) == true) {
@@ -117,8 +117,8 @@ class WebViewActivity : AppCompatActivity() {
     actionBar?.hide()
     // The platform status bar height plus a fixed spacing goes into the toolbar's top padding.
     // This keeps the toolbar below the transparent status bar.
-    val statusBarHeight = resources.getIdentifier("status_bar_height", "dimen", "android")
-    val statusBarHeightValue = resources.getDimensionPixelSize(statusBarHeight) + resources
+    val statusBarHeightId = resources.getIdentifier("status_bar_height", "dimen", "android")
+    val statusBarHeightValue = resources.getDimensionPixelSize(statusBarHeightId) + resources
       .getDimensionPixelOffset(R.dimen.distance_statusbar_and_first_mp)
     val toolbar = findViewById<COUIToolbar>(R.id.toolbar)
     toolbar.apply {

@@ -2,12 +2,12 @@ package com.coloros.scenemode.provider
 
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.provider.SearchIndexablesContract
 import com.coloros.scenemode.R
 import com.coloros.scenemode.simplemode.SimplemodeApplication
 import com.coloros.scenemode.view.SimpleModeAnimActivity
 import com.oplus.settingslib.provider.OplusSearchIndexablesProvider
 import search.IndexableResource
-import search.TraceHelper
 import app.scenemode.SceneLog
 import java.util.Locale
 
@@ -74,14 +74,14 @@ class SceneSearchIndexablesProvider() : OplusSearchIndexablesProvider() {
     override fun queryXmlResources(projection : Array<out String>?) : Cursor? {
         SceneLog.logDebugWithTag(TAG, "queryXmlResources context = $context")
         // This always returns an empty cursor, so no XML resources are indexed.
-        TraceHelper.XML_RES_COLUMNS.let {
+        SearchIndexablesContract.INDEXABLES_XML_RES_COLUMNS.let {
             return MatrixCursor(it)
         }
     }
 
     override fun queryRawData(projection : Array<out String>?): Cursor? {
         SceneLog.logDebugWithTag(TAG, "queryRawData")
-        val cursor = MatrixCursor(TraceHelper.RAW_COLUMNS)
+        val cursor = MatrixCursor(SearchIndexablesContract.INDEXABLES_RAW_COLUMNS)
         // With no context or on a fold screen, an empty cursor with only the column names is
         // returned.
         context?.let {
@@ -94,7 +94,7 @@ class SceneSearchIndexablesProvider() : OplusSearchIndexablesProvider() {
             return cursor
         }
         for (i in mResData.indices) {
-            // Slot positions must match TraceHelper.RAW_COLUMNS. Slots 3, 4 and 13–15 stay null.
+            // Slot positions must match SearchIndexablesContract.INDEXABLES_RAW_COLUMNS. Slots 3, 4 and 13–15 stay null.
             arrayOfNulls<Any>(16).let {
                 it[0] = mResData[i].rank
                 it[1] = getString(R.string.scene_mode_title)
@@ -117,7 +117,7 @@ class SceneSearchIndexablesProvider() : OplusSearchIndexablesProvider() {
     override fun queryNonIndexableKeys(projection : Array<out String>?): Cursor? {
         SceneLog.logDebugWithTag(TAG, "queryNonIndexableKeys")
         // Empty cursor: no keys are excluded from search.
-        return MatrixCursor(TraceHelper.NON_INDEXABLE_KEYS_COLUMNS)
+        return MatrixCursor(SearchIndexablesContract.NON_INDEXABLES_KEYS_COLUMNS)
     }
 
     companion object {

@@ -17,7 +17,7 @@ object AppStartHelper {
     fun getAppContext(): Context = appContext()
 
     @JvmStatic
-    fun isSimpleModeEnabled(context: Context): Boolean = SimpleModeStateReader.getState(context) == 1
+    fun isSimpleModeEnabled(context: Context): Boolean = SimpleModeStateReader.readState(context) == 1
 
     @JvmStatic
     fun setNotificationType(type: Int) {

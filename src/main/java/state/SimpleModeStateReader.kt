@@ -8,10 +8,4 @@ object SimpleModeStateReader {
     @JvmStatic
     fun readState(context: Context): Int =
         Settings.Secure.getInt(context.contentResolver, "simple_mode_enabled", 0)
-
-    @JvmStatic
-    fun getState(context: Context): Int = readState(context)
-
-    @JvmStatic
-    fun isEnabled(context: Context): Int = readState(context)
 }

@@ -14,7 +14,7 @@ object LockKeyInterceptor {
      * One shared instance, so unregistering passes the same observer that was registered.
      */
     @JvmField
-    val keyEventObserver : KeyEventLogger = KeyEventLogger()
+    val keyEventObserver : LockKeyObserver = LockKeyObserver()
 
     /**
      * 设置按键拦截器状态。

@@ -87,7 +87,7 @@ object SimpleModeSwitchHelper {
     /**
      * Only 1 counts as active; any other value, including unset, reads as inactive.
      */
-    fun isSimpleModeActive(context: Context): Boolean = SimpleModeStateReader.isEnabled(context.applicationContext) == 1
+    fun isSimpleModeActive(context: Context): Boolean = SimpleModeStateReader.readState(context.applicationContext) == 1
 
     fun setLauncherLoadDone(context: Context, loadDone: Boolean) {
         this.loadDone.set(loadDone)

@@ -10,10 +10,10 @@ object SimpleModeUtil {
      * 根据索引获取对应的密度值。
      * @param context 上下文对象。
      * @param index 密度值索引。
-     * @param isDragging 为 true 时返回索引处的密度值，否则返回最后一个。
+     * @param useIndex 为 true 时返回索引处的密度值，否则返回最后一个。
      */
     @JvmStatic
-    fun getDensityForIndex(context:Context, index:Int, isDragging:Boolean):Int{
+    fun getDensityForIndex(context:Context, index:Int, useIndex:Boolean):Int{
         val systemDensity = context.resources.displayMetrics.densityDpi
 
         val densityProperty = DisplayUtils.screenHelper.getDensityProperty(context)
@@ -40,7 +40,7 @@ object SimpleModeUtil {
 
         SceneLog.logDebugWithTag("SimpleModeUtil"," index : $index")
         // An index past the end of a short list gives the last entry, as when not dragging.
-        val targetDensity = if (isDragging && index < densityList.size) densityList[index] else densityList[densityList.size - 1]
+        val targetDensity = if (useIndex && index < densityList.size) densityList[index] else densityList[densityList.size - 1]
         return targetDensity
     }
 }

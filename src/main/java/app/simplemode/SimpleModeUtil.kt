@@ -137,7 +137,7 @@ object SimpleModeUtil {
         "change_simple_mode_restore_launcher_enable",
         restoreLauncherEnable).apply()
     // Do not change mode to the same mode
-    if ((if (enabled) 1 else 0) == SimpleModeStateReader.getState(context)) {
+    if ((if (enabled) 1 else 0) == SimpleModeStateReader.readState(context)) {
         return
     }
     try {

@@ -46,30 +46,30 @@ class SimpleModeBackupHelper {
             "separate_noti_and_qs_enable"
         )
         // The fallback index is 2 where large density is the default, otherwise 1.
-        val densityResource = Settings.System.getInt(
+        val systemDensityIndex = Settings.System.getInt(
             context.contentResolver, "display_density_index_manual",
             if (ScreenHelper.isLargeDensityDefault(context)) 2 else 1
         )
         val display = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
         val defaultDensity =
-            DensityUtil.getDensityForIndex(context.createDisplayContext(display), densityResource, true)
+            DensityUtil.getDensityForIndex(context.createDisplayContext(display), systemDensityIndex, true)
         try {
             val sharedPreferences: SharedPreferences = context.getSharedPreferences(
                 "SHARED_PREFERENCES_NAME",
                 Context.MODE_PRIVATE
             )
             // Only state 1 counts as enabled.
-            val simpleModeEnable = SimpleModeStateReader.getState(context) == 1
+            val simpleModeEnable = SimpleModeStateReader.readState(context) == 1
             // Stored preferences take precedence. The system values read above are used only when
             // a key is missing.
             fontScale = sharedPreferences.getFloat("font_scale", fontScale)
-            val densityIndexManual: Int = sharedPreferences.getInt(
+            val densitySize: Int = sharedPreferences.getInt(
                 "density_size",
                 defaultDensity
             )
             val densityIndex: Int = sharedPreferences.getInt(
                 "display_density_index_manual",
-                densityResource
+                systemDensityIndex
             )
             controlCenterValue = sharedPreferences.getString(
                 "separate_noti_and_qs_enable",
@@ -87,7 +87,7 @@ class SimpleModeBackupHelper {
             val simpleModeBackupItem = SimpleModeBackupItem(
                 simpleModeEnable,
                 fontScale,
-                densitySize = densityIndexManual,
+                densitySize = densitySize,
                 densityIndex = densityIndex,
                 card = PreferenceManager.getDefaultSharedPreferences(context).getString("card", ""),
                 controlCenter = controlCenterValue

@@ -25,7 +25,7 @@ class HelpCardProvider : AppCardWidgetProvider() {
 
         // The card shows as enabled only when the stored state is exactly 1. The RTL flag lets the
         // card lay itself out by direction.
-        val isEnable = SimpleModeStateReader.getState(context) == 1
+        val isEnable = SimpleModeStateReader.readState(context) == 1
         // 重新更新card状态
         CardWidgetAction.postUpdateCommand(
             context,

@@ -147,9 +147,7 @@ class NotificationReceiver : BroadcastReceiver() {
          * recorded time; otherwise returns false and records nothing.
          */
         fun shouldNotify(context: Context): Boolean {
-            // This local holds the current time. The companion field is reached through the class
-            // qualifier.
-            val lastNotifyTime: Long = SystemClock.elapsedRealtime()
+            val currentTime: Long = SystemClock.elapsedRealtime()
             val sharedPref: Lazy<SharedPreferences> = lazy {
                 PreferenceManager.getDefaultSharedPreferences(context)
             }
@@ -159,19 +157,19 @@ class NotificationReceiver : BroadcastReceiver() {
                 // interval.
                 NotificationReceiver.lastNotifyTime = sharedPref.value.getLong(lastNotifyTimeName, -1 * SHOW_NOTIFY_INTERVAL)
             }
-            SceneLog.logDebugWithTag(TAG, "checkTime lastNotifyTime=" + NotificationReceiver.lastNotifyTime + " currentTime=" + lastNotifyTime)
+            SceneLog.logDebugWithTag(TAG, "checkTime lastNotifyTime=" + NotificationReceiver.lastNotifyTime + " currentTime=" + currentTime)
 
             // elapsedRealtime restarts at boot, so a stored time can exceed now. For example,
             // stored 900000 and now 60000 skips the check, allows the notification and overwrites
             // the stored time.
-            if (NotificationReceiver.lastNotifyTime < lastNotifyTime) {
-                if (lastNotifyTime - NotificationReceiver.lastNotifyTime < SHOW_NOTIFY_INTERVAL) {
+            if (NotificationReceiver.lastNotifyTime < currentTime) {
+                if (currentTime - NotificationReceiver.lastNotifyTime < SHOW_NOTIFY_INTERVAL) {
                     return false
                 }
             }
-            NotificationReceiver.lastNotifyTime = lastNotifyTime
+            NotificationReceiver.lastNotifyTime = currentTime
             // apply() writes asynchronously; the in-memory field is already updated above.
-            sharedPref.value.edit().putLong(lastNotifyTimeName, lastNotifyTime).apply()
+            sharedPref.value.edit().putLong(lastNotifyTimeName, currentTime).apply()
             return true
         }
     }

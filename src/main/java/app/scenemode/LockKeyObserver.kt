@@ -6,7 +6,7 @@ import android.view.KeyEvent
 /**
  * Receives the Home and app-switch keys registered by LockKeyInterceptor.
  */
-class KeyEventLogger : OplusKeyEventManager.OnKeyEventObserver {
+class LockKeyObserver : OplusKeyEventManager.OnKeyEventObserver {
     override fun onKeyEvent(keyEvent: KeyEvent) {
         // Nothing to do for intercepted keys.
     }

@@ -140,12 +140,12 @@ class FlashlightTask {
             return null
         }
 
-        private fun dispatchTorchState(box: FlashlightTask, enabled: Boolean) {
+        private fun dispatchTorchState(task: FlashlightTask, enabled: Boolean) {
             logDebugWithTag(TAG, "onTorchModeChanged enabled= $enabled")
             if (enabled != FunctionSpecManager.getInstance().enabled) {
                 FunctionSpecManager.getInstance().enabled = enabled
                 // Cards refresh only after a context has been registered.
-                box.context?.let { context ->
+                task.context?.let { context ->
                     SeedlingCardUpdater.updateAllCardData(context, CardInfoProvider.getCardData(context))
                 }
             }

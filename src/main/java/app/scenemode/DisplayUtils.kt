@@ -123,7 +123,7 @@ object DisplayUtils {
                     // above 1080.
                     val isQdh = when (screenMode) {
                         0 -> {
-                            if (hasFeature2(
+                            if (hasFeature(
                                     context,
                                     "oplus.software.display.1.5k_resolution_switch_support"
                                 )
@@ -168,7 +168,7 @@ object DisplayUtils {
             }
         }
 
-        fun hasFeature2(context: Context, feature: String?): Boolean {
+        fun hasFeature(context: Context, feature: String?): Boolean {
             // A null or empty feature name is reported as unsupported without touching the config
             // manager.
             if (TextUtils.isEmpty(feature)) {
@@ -191,7 +191,7 @@ object DisplayUtils {
         }
 
         fun isResolutionSwitchSupported(context: Context): Boolean {
-            val support = hasFeature2(context, "oplus.software.display.resolution_switch_support")
+            val support = hasFeature(context, "oplus.software.display.resolution_switch_support")
             SceneLog.logDebug("support : $support")
             if (!support) {
                 return false

@@ -258,8 +258,8 @@ class OldPeopleFriendlyWidgetProvider : AppWidgetProvider() {
         //
         Log.d(TAG, "toUpdateFlashLightView")
         // The same text, background and icon are set whatever the torch state is.
-        val s = _context?.getString(R.string.shoudiantong)
-        mRemoteViews?.setTextViewText(R.id.shoudiantong_text, s)
+        val flashlightText = _context?.getString(R.string.shoudiantong)
+        mRemoteViews?.setTextViewText(R.id.shoudiantong_text, flashlightText)
         mRemoteViews?.setInt(
             R.id.widget_shoudiantong,
             "setBackgroundResource",

@@ -127,27 +127,27 @@ class SimpleModeBackupPlugin : BackupPlugin() {
             } catch (e: IOException) {
                 Log.e(TAG, e.message.toString())
             }
-        } catch (e2: IOException) {
+        } catch (e: IOException) {
             mBackupSuccess = false
-            handleFailed(e2.message.toString())
-            str = e2.message.toString()
+            handleFailed(e.message.toString())
+            str = e.message.toString()
             Log.e(TAG, str)
             if (writer != null) {
                 try {
                     writer.close()
-                } catch (e22: IOException) {
-                    Log.e(TAG, e22.message.toString())
+                } catch (closeError: IOException) {
+                    Log.e(TAG, closeError.message.toString())
                 }
             }
-        } catch (th: Throwable) {
+        } catch (throwable: Throwable) {
             if (writer != null) {
                 try {
                     writer.close()
-                } catch (e222: IOException) {
-                    Log.e(TAG, e222.message.toString())
+                } catch (closeError: IOException) {
+                    Log.e(TAG, closeError.message.toString())
                 }
             }
-            throw th
+            throw throwable
         }
         // Progress is reported as complete after both a successful write and an IOException.
         mCompletedCount = mMaxCount

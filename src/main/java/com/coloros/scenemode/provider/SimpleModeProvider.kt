@@ -137,16 +137,15 @@ class SimpleModeProvider : ContentProvider() {
             }
             METHOD_OTA_NOTIFY_SIMPLE_MODE -> {
                 val enableFromLauncher = extras?.getBoolean(LAUNCHER_SIMPLE_ENABLED)
-                val ca = context
                 // Missing extras or a missing key are treated as disable and written as 0.
                 val enable = enableFromLauncher ?: false
                 try {
                     // The sync write happens first. If the settings write then throws, the error
                     // is only logged and the first write stays in place.
-                    SettingsProxy.putSimpleMode(ca!!.contentResolver, if (enable) 1 else 0)
+                    SettingsProxy.putSimpleMode(context!!.contentResolver, if (enable) 1 else 0)
                     if (DisplayUtils.screenHelper.isNewOplusOs) {
                         Settings.Secure.putInt(
-                            ca!!.contentResolver,
+                            context!!.contentResolver,
                             "simple_mode_enabled",
                             if (enable) 1 else 0
                         )

@@ -98,11 +98,11 @@ class SimpleModePreviewPreference : COUIPreference, ViewPager.OnPageChangeListen
         layoutResource = R.layout.simple_mode_preview_preference
     }
 
-    constructor(context: Context, attributeSet: AttributeSet?, i: Int) : super(context, attributeSet, i) {
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
         layoutResource = R.layout.simple_mode_preview_preference
     }
 
-    constructor(context: Context, attributeSet: AttributeSet?, i: Int, i2: Int) : super(context, attributeSet, i, i2) {
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attributeSet, defStyleAttr, defStyleRes) {
         layoutResource = R.layout.simple_mode_preview_preference
     }
 
@@ -123,16 +123,16 @@ class SimpleModePreviewPreference : COUIPreference, ViewPager.OnPageChangeListen
         }
     }
 
-    override fun onPageScrollStateChanged(i: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         pageIndicator!!
     }
 
-    override fun onPageScrolled(i: Int, f: Float, i2: Int) {
-        pageIndicator!!.a(i, f)
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        pageIndicator!!.a(position, positionOffset)
     }
 
-    override fun onPageSelected(i: Int) {
-        pageIndicator!!.c.y = i
+    override fun onPageSelected(position: Int) {
+        pageIndicator!!.c.y = position
         pageIndicator!!.sendAccessibilityEvent(4)
     }
 }

@@ -6,8 +6,6 @@ import java.lang.ref.WeakReference
 
 /** The app's open activities, registered as each one is created, and the edge-to-edge window setup. */
 object AppConfig {
-    const val TAG = "AppConfig"
-
     @JvmField
     val activityTracker = ActivityTracker()
 

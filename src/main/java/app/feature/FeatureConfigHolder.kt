@@ -1,9 +1,11 @@
 package app.feature
 
+import com.oplus.content.OplusFeatureConfigManager
+
 /** Holds the shared feature-config manager, created once by DisplayUtils.ScreenHelper.hasFeature. */
 class FeatureConfigHolder(@JvmField val kind: Int) {
     @JvmField
-    var manager: Any? = null
+    var manager: OplusFeatureConfigManager? = null
 
     companion object {
         @JvmField

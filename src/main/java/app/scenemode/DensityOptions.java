@@ -27,7 +27,6 @@ public final class DensityOptions {
     public DensityOptions(Context context) {
         int initialDisplayDensity;
         boolean useWrapper;
-        DisplayUtils.INSTANCE.getClass();
         // The window-manager wrapper is used only on API 33 or later with OplusBuild SDK version
         // 30 or higher.
         if (Build.VERSION.SDK_INT >= 33) {

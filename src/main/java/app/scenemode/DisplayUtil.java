@@ -6,7 +6,6 @@ public final class DisplayUtil {
      */
     public static final int getItemWidth(int total, int used) {
         float width = (total - used) / 2.0f;
-        boolean enabled = SceneLog.enabled;
         SceneLog.logDebugWithTag("DisplayUtil", "getItemWidth:" + width);
         return (int) (width + 0.5f);
     }

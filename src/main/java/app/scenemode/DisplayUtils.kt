@@ -186,7 +186,7 @@ object DisplayUtils {
                         }
                     }
                 }
-                return (FeatureConfigHolder.instance!!.manager as OplusFeatureConfigManager).hasFeature(feature)
+                return FeatureConfigHolder.instance!!.manager!!.hasFeature(feature)
             }
         }
 

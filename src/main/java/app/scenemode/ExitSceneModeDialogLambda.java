@@ -5,7 +5,6 @@ import app.simplemode.SimpleModeUtil;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -37,18 +36,15 @@ public final class ExitSceneModeDialogLambda extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure.
         ResultKt.throwOnFailure(result);
         SceneLog.logDebugWithTag("SimpleModeSwitchHelper", "changeSimpleMode start---");
-        Context context = this.context;
-        boolean enable = this.enable;
-        SimpleModeUtil.setSimpleModeEnabled(context, enable, false, false);
-        SimpleModeSwitchHelper.recordSettings(context, enable);
+        SimpleModeUtil.setSimpleModeEnabled(this.context, this.enable, false, false);
+        SimpleModeSwitchHelper.recordSettings(this.context, this.enable);
         SceneLog.logDebugWithTag("SimpleModeSwitchHelper", "doChange done---");
         // The changing flag is cleared only after both the mode switch and the settings record, so
         // it stays set while they run.
-        SimpleModeSwitchHelper.setSimpleModeChanging(context, false);
+        SimpleModeSwitchHelper.setSimpleModeChanging(this.context, false);
         return Unit.INSTANCE;
     }
 }

@@ -19,9 +19,6 @@ object SceneLog {
             SystemPropertiesCompat.getDebugFlag()
         }
 
-    @JvmField
-    val enabled: Boolean = LOG_DEBUG
-
     @JvmStatic fun isDebug(): Boolean = LOG_DEBUG
 
     @JvmStatic fun d(tag: String, debugInfo: String) = logDebugWithTag(tag, debugInfo)
@@ -54,9 +51,8 @@ object SceneLog {
         val fileName = stackTraceElement.fileName
         if (TextUtils.isEmpty(fileName)) {
             val methodName = stackTraceElement.methodName
-            val fileName2 = stackTraceElement.fileName
             val lineNumber = stackTraceElement.lineNumber
-            prefix = "[" + methodName + "(" + fileName2 + ":" + lineNumber + ")]-"
+            prefix = "[" + methodName + "(" + fileName + ":" + lineNumber + ")]-"
         } else {
             // Only a ".java" suffix is cut, so "Foo.java" gives "[Foo.bar(Foo.java:12)]-" while a
             // ".kt" name stays whole.

@@ -615,12 +615,11 @@ object SimpleModeUtil {
             Settings.System.putFloat(com.oplus.epona.c.a().j.contentResolver, "font_scale", fontsize)
         } else {
             // below 32 the font scale is written through an epona request
-            val rom = "Settings.System"
             val bundle = Bundle()
             bundle.putString("SETTINGS_KEY", "font_scale")
             bundle.putFloat("SETTINGS_VALUE", fontsize)
             val response =
-                com.oplus.epona.c.c(Request(rom, "putFloat", bundle, null, null))
+                com.oplus.epona.c.c(Request("Settings.System", "putFloat", bundle, null, null))
                     .a()
             if (response.a == 1) {
                 response.c.getBoolean("result")

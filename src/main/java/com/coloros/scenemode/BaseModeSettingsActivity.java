@@ -13,8 +13,6 @@ public class BaseModeSettingsActivity extends BaseSettingsActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The base activity finishes its own setup before this instance is handed to the registry.
         super.onCreate(savedInstanceState);
-        // Reading the field makes sure AppConfig is initialized before its registry is used.
-        String tag = AppConfig.TAG;
         // Each new instance registers here, including one recreated after a configuration change.
         AppConfig.Registry.registry.register(this);
     }

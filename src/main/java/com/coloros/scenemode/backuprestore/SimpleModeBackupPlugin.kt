@@ -57,15 +57,14 @@ class SimpleModeBackupPlugin : BackupPlugin() {
         val result = Bundle()
         // 1: success, 3: cancelled by user, 2: failed
         val resultCode = if (mBackupSuccess && !mIsCancel) 1 else if (mIsCancel) 3 else 2
-        val progressData = result
-        ProgressHelper.putBRResult(progressData, resultCode)
+        ProgressHelper.putBRResult(result, resultCode)
         if (resultCode == 2) {
             // Error code and description are added only to a failed result.
-            progressData.putInt(BR_ERROR_CODE, 100)
-            progressData.putString(BR_ERROR_DESC, this.errorDesc)
+            result.putInt(BR_ERROR_CODE, 100)
+            result.putString(BR_ERROR_DESC, this.errorDesc)
         }
-        ProgressHelper.putMaxCount(progressData, mMaxCount)
-        ProgressHelper.putCompletedCount(progressData, mCompletedCount)
+        ProgressHelper.putMaxCount(result, mMaxCount)
+        ProgressHelper.putCompletedCount(result, mCompletedCount)
         // Cleared so that the next report shows failure unless success is set again.
         mBackupSuccess = false
         SceneLog.logDebugWithTag(TAG, "onDestroy: $resultCode")
@@ -77,15 +76,14 @@ class SimpleModeBackupPlugin : BackupPlugin() {
         // mContext comes from onCreate, and this throws if onPrepare runs first. Null data, from a
         // fold screen or a failure, leaves nothing for onBackup to write.
         mSimpleModeBackupData = SimpleModeBackupHelper().getBackupData(mContext!!)
-        val str = TAG
-        SceneLog.logDebugWithTag(str, "onPrepare mSimpleModeBackupData:" + mSimpleModeBackupData)
+        SceneLog.logDebugWithTag(TAG, "onPrepare mSimpleModeBackupData:" + mSimpleModeBackupData)
         val backupConfig = mBackupConfig
         // Without a config, mBackupPath stays null and is passed as-is to getFileDescriptor.
         if (backupConfig != null) {
             // With separator '/', this gives root + "/Setting/SimpleMode/SimpleMode.xml".
             mBackupPath = backupConfig.backupRootPath + File.separator + BackupRestoreConstants.BACKUP_FOLDER + File.separator + BackupRestoreConstants.BACKUP_FILE
         }
-        SceneLog.logDebugWithTag(str, "onPrepare")
+        SceneLog.logDebugWithTag(TAG, "onPrepare")
         val result = Bundle()
         result.putInt("max_count", mMaxCount)
         return result
@@ -103,7 +101,6 @@ class SimpleModeBackupPlugin : BackupPlugin() {
 
     override fun onBackup(bundle: Bundle) {
         SceneLog.logDebugWithTag(TAG, "onBackup")
-        var str: String
         var writer: BufferedWriter? = null
         try {
             val fileDescriptor: FileDescriptor = getFileDescriptor(mBackupPath)
@@ -130,8 +127,7 @@ class SimpleModeBackupPlugin : BackupPlugin() {
         } catch (e: IOException) {
             mBackupSuccess = false
             handleFailed(e.message.toString())
-            str = e.message.toString()
-            Log.e(TAG, str)
+            Log.e(TAG, e.message.toString())
             if (writer != null) {
                 try {
                     writer.close()

@@ -12,8 +12,6 @@ import app.cardinfo.CardInfoProvider
 
 import com.coloros.scenemode.simplemode.SimplemodeApplication
 
-import kotlin.Unit as ResultSuccess
-
 import serializer.BackupSerializer
 
 import app.simplemode.SimpleModeUtil
@@ -41,17 +39,12 @@ class SimpleModeRestoreHelper {
         }
         // A null context ends the restore with false before anything is parsed; a fold screen, where
         // restoring is skipped on purpose, ends it with true.
-        val successObj: ResultSuccess? = if (context != null) {
-            if (SimplemodeApplication.AppHelper.isFoldScreen(context)) {
-                SceneLog.logDebugWithTag(TAG, "restoreData isFoldScreen return")
-                return true
-            }
-            ResultSuccess
-        } else {
-            null
-        }
-        if (successObj == null) {
+        if (context == null) {
             return false
+        }
+        if (SimplemodeApplication.AppHelper.isFoldScreen(context)) {
+            SceneLog.logDebugWithTag(TAG, "restoreData isFoldScreen return")
+            return true
         }
         try {
             val item = parserRestoreData(backupRestore)
@@ -66,7 +59,7 @@ class SimpleModeRestoreHelper {
             // Guards against a null controlCenter coming out of deserialized data.
             var controlCenter: String = item.controlCenter ?: ""
             SceneLog.logDebugWithTag(TAG, "restoreData : fontSize :" + fontSize.toString() + "  densitySize:" + densitySize + " densityIndex: " + densityIndex)
-            SimpleModeUtil.recordItems(context!!, fontSize, densitySize, densityIndex, controlCenter)
+            SimpleModeUtil.recordItems(context, fontSize, densitySize, densityIndex, controlCenter)
             SimpleModeUtil.setSimpleModeEnabled(context, simpleModeEnable, true, false)
             SceneLog.logDebugWithTag(TAG, "restoreSimpleModeData card " + item.card)
             // An empty card leaves the current preference and cards untouched. Otherwise the

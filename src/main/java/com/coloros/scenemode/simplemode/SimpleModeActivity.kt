@@ -16,7 +16,6 @@ class SimpleModeActivity : BaseModeSettingsActivity() {
             return
         }
         val fragment = SimpleModeFragment()
-        val supportFragmentManager = supportFragmentManager
         // replace() swaps out any fragment already in the container.
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
     }

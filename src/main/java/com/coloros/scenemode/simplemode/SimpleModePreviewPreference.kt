@@ -38,7 +38,6 @@ class SimpleModePreviewPreference : COUIPreference, ViewPager.OnPageChangeListen
             // position again.
             var view = views[position]
             if (view == null) {
-                val context = context
                 view = LayoutInflater.from(context).inflate(R.layout.simple_mode_preview_item, null)
                 val imageView = view.findViewById<ImageView>(R.id.preview)
                 val drawable = context!!.getDrawable(images[position])

@@ -64,10 +64,8 @@ class SimplemodeApplication : Application() {
         // These are cached here and kept current by onConfigurationChanged.
         fontScale = getResources().getConfiguration().fontScale
         densityDpi = getResources().getConfiguration().densityDpi
-        val mode = getResources().getConfiguration().uiMode
 
-        val task = FlashlightTask.getInstance()
-        task.registerTorchCallback(this)
+        FlashlightTask.getInstance().registerTorchCallback(this)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -7,6 +7,7 @@ import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
+import com.coloros.scenemode.R;
 import com.oplus.os.OplusBuild;
 import com.oplus.wrapper.os.ServiceManager;
 import com.oplus.wrapper.view.IWindowManager;
@@ -21,8 +22,8 @@ public final class DensityOptions {
     public final int initialDensity;
     public final int[] densityValues;
     public final int selectedIndex;
-    public static final int[] smallLabelIds = {2131820881};
-    public static final int[] largeLabelIds = {2131820880, 2131820882, 2131820879};
+    public static final int[] smallLabelIds = {R.string.density_label_small};
+    public static final int[] largeLabelIds = {R.string.density_label_large, R.string.density_label_larger, R.string.density_label_largest};
 
     public DensityOptions(Context context) {
         int initialDisplayDensity;
@@ -105,7 +106,7 @@ public final class DensityOptions {
             selected = index;
         }
         densities[index] = initialDisplayDensity;
-        labels[index] = resources.getString(2131820878);
+        labels[index] = resources.getString(R.string.density_label_default);
         index++;
         if (largeCount > 0) {
             float largeStep = largeRange / largeCount;
@@ -125,7 +126,7 @@ public final class DensityOptions {
             this.densityValues = Arrays.copyOf(densities, newLength);
             labels = Arrays.copyOf(labels, newLength);
             this.densityValues[index] = currentDensity;
-            labels[index] = resources.getString(2131820877, Integer.valueOf(currentDensity));
+            labels[index] = resources.getString(R.string.density_label_custom, Integer.valueOf(currentDensity));
             this.selectedIndex = index;
         } else {
             this.densityValues = densities;

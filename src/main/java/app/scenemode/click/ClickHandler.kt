@@ -72,9 +72,8 @@ class ClickHandler(@JvmField val target: Any, @JvmField val mode: Int) : View.On
                 icons.forEachIndexed { idx, icon ->
                     if (idx > 0) {
                         icon.folderIcon.clearAnimation()
-                        // 4 is View.INVISIBLE, so hidden icons keep their layout space.
-                        icon.folderIcon.visibility = 4
-                        icon.visibility = 4
+                        icon.folderIcon.visibility = View.INVISIBLE
+                        icon.visibility = View.INVISIBLE
                     }
                     // Only the first four icons go into a 2x2 grid; later ones are hidden but not
                     // drawn. Cells start at 4dp and 21dp and are 15dp wide, so there is a 2dp gap

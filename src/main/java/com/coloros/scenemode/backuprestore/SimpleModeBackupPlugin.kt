@@ -60,7 +60,7 @@ class SimpleModeBackupPlugin : BackupPlugin() {
         ProgressHelper.putBRResult(result, resultCode)
         if (resultCode == 2) {
             // Error code and description are added only to a failed result.
-            result.putInt(BR_ERROR_CODE, 100)
+            result.putInt(BR_ERROR_CODE, BR_CODE)
             result.putString(BR_ERROR_DESC, this.errorDesc)
         }
         ProgressHelper.putMaxCount(result, mMaxCount)

@@ -53,7 +53,7 @@ class SimpleModeRestorePlugin : RestorePlugin() {
             // onCreate received no config.
             mRestorePath = it.restoreRootPath + File.separator +
                     BackupRestoreConstants.BACKUP_FOLDER + File.separator +
-                    "SimpleMode.xml"
+                    BackupRestoreConstants.BACKUP_FILE
         }
         SceneLog.logDebugWithTag(TAG, "onPrepare")
 

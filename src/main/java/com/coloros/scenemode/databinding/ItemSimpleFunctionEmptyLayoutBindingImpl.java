@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.coloros.scenemode.R;
+
 public class ItemSimpleFunctionEmptyLayoutBindingImpl extends ItemSimpleFunctionEmptyLayoutBinding  {
     /**
      * Static, so all instances share it. It is filled once at class load, with a single key mapped
@@ -16,7 +18,7 @@ public class ItemSimpleFunctionEmptyLayoutBindingImpl extends ItemSimpleFunction
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131296560, 1);
+        sViewsWithIds.put(R.id.empty_icon, 1);
     }
 
     /**

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.coloros.scenemode.R;
+
 import com.coloros.shortcut.ui.view.FunctionMarQueeTextView;
 
 public class ItemSimpleFunctionSmallEditBindingImpl extends ItemSimpleFunctionSmallEditBinding  {
@@ -20,10 +22,10 @@ public class ItemSimpleFunctionSmallEditBindingImpl extends ItemSimpleFunctionSm
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131296856, 1);
-        sViewsWithIds.put(2131296607, 2);
-        sViewsWithIds.put(2131296608, 3);
-        sViewsWithIds.put(2131296606, 4);
+        sViewsWithIds.put(R.id.content_layout, 1);
+        sViewsWithIds.put(R.id.iv_icon, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.iv_add_btn, 4);
     }
 
     /**

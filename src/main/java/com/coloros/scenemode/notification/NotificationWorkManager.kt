@@ -77,20 +77,20 @@ class NotificationWorkManager(context : Context, params: WorkerParameters) : Wor
             // The channel has to exist before notify uses its id in the builder below.
             manager.createNotificationChannel(channel)
             val builder = Notification.Builder(appContext, appContext.getString(R.string.scene_mode_title))
-                .setSmallIcon(2131623936).setAutoCancel(true).setShowWhen(false)
-            builder.setContentTitle(appContext.getString(2131820825))
-            builder.setContentText(appContext.getString(2131820823))
+                .setSmallIcon(R.mipmap.ic_simple_mode_notification).setAutoCancel(true).setShowWhen(false)
+            builder.setContentTitle(appContext.getString(R.string.notification_simple_mode_title))
+            builder.setContentText(appContext.getString(R.string.notification_simple_mode_text))
             builder.addAction(
                 Notification.Action.Builder(
-                    Icon.createWithResource(appContext.packageName, 2131623936),
-                    appContext.getString(2131820826),
+                    Icon.createWithResource(appContext.packageName, R.mipmap.ic_simple_mode_notification),
+                    appContext.getString(R.string.notification_no_recommend),
                     noRecommendBroadcast
                 ).build()
             )
             builder.addAction(
                 Notification.Action.Builder(
-                    Icon.createWithResource(appContext.packageName, 2131623936),
-                    appContext.getString(2131820614),
+                    Icon.createWithResource(appContext.packageName, R.mipmap.ic_simple_mode_notification),
+                    appContext.getString(R.string.notification_open_simple_mode),
                     autoOpenPendingIntent
                 ).build()
             )

@@ -105,7 +105,7 @@ class SceneSearchIndexablesProvider() : OplusSearchIndexablesProvider() {
                 it[7] = mTargetClass[i]
                 it[8] = mResData[i].iconResId
                 it[9] = mTargetAction[i]
-                it[10] = "com.coloros.scenemode"
+                it[10] = PACKAGE_NAME
                 it[11] = mTargetClass[i]
                 it[12] = "scene_mode"
                 cursor.addRow(it)

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.accessibility.AccessibilityEvent
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -132,6 +133,6 @@ class SimpleModePreviewPreference : COUIPreference, ViewPager.OnPageChangeListen
 
     override fun onPageSelected(position: Int) {
         pageIndicator!!.c.y = position
-        pageIndicator!!.sendAccessibilityEvent(4)
+        pageIndicator!!.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED)
     }
 }

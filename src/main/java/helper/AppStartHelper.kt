@@ -14,9 +14,6 @@ object AppStartHelper {
     fun appContext(): Context = SimplemodeApplication.INSTANCE
 
     @JvmStatic
-    fun getAppContext(): Context = appContext()
-
-    @JvmStatic
     fun isSimpleModeEnabled(context: Context): Boolean = SimpleModeStateReader.readState(context) == 1
 
     @JvmStatic

@@ -8,9 +8,6 @@ object SettingsValueProxy {
     @JvmStatic
     fun putSecureInt(key: String, value: Int): Boolean =
         Settings.Secure.putInt(SimplemodeApplication.INSTANCE.contentResolver, key, value)
-
-    @JvmStatic
-    fun putInt(key: String, value: Int): Boolean = putSecureInt(key, value)
 }
 
 /** Writes Settings.System values with the application's context (the old-OS path). */

@@ -169,7 +169,7 @@ object SimpleModeUtil {
     )
     // "from" is always "1" in this function, whichever way the mode changes.
     SeedlingUtils.reportCommonEvent(
-        AppStartHelper.getAppContext(),
+        AppStartHelper.appContext(),
         "simple_mode_changed_from",
         "from",
         "1"

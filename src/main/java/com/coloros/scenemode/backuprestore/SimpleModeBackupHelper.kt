@@ -16,7 +16,7 @@ import state.SimpleModeStateReader
 
 import app.scenemode.SimpleModeUtil as DensityUtil
 import app.scenemode.SceneLog
-import app.scenemode.ScreenHelper
+import app.scenemode.DisplayUtils.ScreenHelper
 
 class SimpleModeBackupHelper {
     /**

@@ -100,7 +100,7 @@ class NotificationReceiver : BroadcastReceiver() {
                         1
                     )
                 } else {
-                    SettingsValueProxy.putInt(
+                    SettingsValueProxy.putSecureInt(
                         NEED_CARD_SCENEMODE_NOTIFY,
                         1
                     )

@@ -150,7 +150,7 @@ class SimpleModeProvider : ContentProvider() {
                             if (enable) 1 else 0
                         )
                     } else {
-                        SettingsValueProxy.putInt(
+                        SettingsValueProxy.putSecureInt(
                             "simple_mode_enabled",
                             if (enable) 1 else 0
                         )

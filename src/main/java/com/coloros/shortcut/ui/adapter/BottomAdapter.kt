@@ -16,7 +16,7 @@ import app.scenemode.SceneLog
 import app.ui.listener.BottomAdapterClickListener
 import com.coloros.scenemode.R
 import com.coloros.shortcut.ui.bean.CardInfo
-import helper.StatusBarHelper
+import helper.GradientDrawableHelper
 
 /**
  * Lists cards that can be added. Each card's width is worked out from the RecyclerView's width
@@ -54,7 +54,7 @@ class BottomAdapter :
         // A null background leaves gradientDrawable null. Assigning it clears any gradient a
         // recycled holder still shows.
         val gradientDrawable: GradientDrawable? = background?.let {
-            StatusBarHelper.createGradientDrawable(
+            GradientDrawableHelper.createGradientDrawable(
                 it,
                 context.resources.getDimensionPixelSize(R.dimen.simple_edit_function_item_background_corner_radius)
             )

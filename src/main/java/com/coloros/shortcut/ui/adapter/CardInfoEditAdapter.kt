@@ -23,7 +23,7 @@ import com.coloros.scenemode.databinding.ItemSimpleFunctionSmallEditBinding
 import com.coloros.shortcut.ui.BaseViewHolder
 import com.coloros.shortcut.ui.bean.CardInfo
 import com.coloros.shortcut.ui.view.FunctionMarQueeTextView
-import helper.StatusBarHelper
+import helper.GradientDrawableHelper
 
 /**
  * Shows the cards in the edit grid. Each item width is derived from the parent's width when a
@@ -84,7 +84,7 @@ class CardInfoEditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // A null background gives a null drawable, which removes the gradient left by
                     // a recycled holder.
                     val gradientDrawable: GradientDrawable? = background?.let { backgroundNn ->
-                        StatusBarHelper.createGradientDrawable(
+                        GradientDrawableHelper.createGradientDrawable(
                             backgroundNn,
                             it.resources.getDimensionPixelSize(R.dimen.simple_edit_function_item_background_corner_radius)
                         )

@@ -3,7 +3,7 @@ package helper
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 
-object StatusBarHelper {
+object GradientDrawableHelper {
     /**
      * A rounded background from colour strings: a top-to-bottom gradient for two or more colours, a solid fill for
      * one, and no fill for none.

@@ -19,7 +19,7 @@ import app.provider.SettingsProxy
 import app.scenemode.DisplayUtils
 import app.scenemode.SceneLog
 import app.scenemode.SettingsRecord
-import app.scenemode.SimpleModeUtil as SizeUtil
+import app.scenemode.DensityUtil
 import app.scenemode.SpeechAssistUtil
 import app.seeding.SeedlingCardUpdater
 import app.settingsproxy.SettingsValueProxy
@@ -61,7 +61,7 @@ object SimpleModeUtil {
         val display = wm.defaultDisplay
         val displayContext = context.createDisplayContext(display)
         saveDensity =
-            SizeUtil.getDensityForIndex(displayContext, saveDensityIndex, false)
+            DensityUtil.getDensityForIndex(displayContext, saveDensityIndex, false)
     }
     val saveNavigationBarState = 0
     setItems(saveFontScale, saveDensity, saveDensityIndex, saveNavigationBarState, context)
@@ -255,7 +255,7 @@ object SimpleModeUtil {
         context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     val display = wm.defaultDisplay
     val displayContext = context.createDisplayContext(display)
-    val size = SizeUtil.getDensityForIndex(displayContext, densityIndex, true)
+    val size = DensityUtil.getDensityForIndex(displayContext, densityIndex, true)
     recordItems(context, fontSize, size, densityIndex, controlCenter)
 
     val sharedPreferences = getPreferences(context)
@@ -356,7 +356,7 @@ object SimpleModeUtil {
     val display = wm.defaultDisplay
     val displayContext = context.createDisplayContext(display)
     val densitySize =
-        SizeUtil.getDensityForIndex(displayContext, densityIndex, true)
+        DensityUtil.getDensityForIndex(displayContext, densityIndex, true)
     setItems(fontSize, densitySize, densityIndex, navigationBarState, context)
 
     //recover ring, notification and call volume

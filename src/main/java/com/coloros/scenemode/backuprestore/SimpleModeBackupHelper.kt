@@ -14,7 +14,7 @@ import serializer.BackupSerializer
 
 import state.SimpleModeStateReader
 
-import app.scenemode.SimpleModeUtil as DensityUtil
+import app.scenemode.DensityUtil
 import app.scenemode.SceneLog
 import app.scenemode.DisplayUtils.ScreenHelper
 

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * 简约模式工具类，提供分辨率密度值查询。
  */
-object SimpleModeUtil {
+object DensityUtil {
     /**
      * 根据索引获取对应的密度值。
      * @param context 上下文对象。

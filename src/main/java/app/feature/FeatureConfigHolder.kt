@@ -3,7 +3,7 @@ package app.feature
 import com.oplus.content.OplusFeatureConfigManager
 
 /** Holds the shared feature-config manager, created once by DisplayUtils.ScreenHelper.hasFeature. */
-class FeatureConfigHolder(@JvmField val kind: Int) {
+class FeatureConfigHolder {
     @JvmField
     var manager: OplusFeatureConfigManager? = null
 

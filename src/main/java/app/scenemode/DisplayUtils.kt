@@ -180,7 +180,7 @@ object DisplayUtils {
                     synchronized (FeatureConfigHolder::class.java) {
                         if (FeatureConfigHolder.instance == null) {
                             val configManager = OplusFeatureConfigManager.getInstance()
-                            val holder = FeatureConfigHolder(0)
+                            val holder = FeatureConfigHolder()
                             holder.manager = configManager
                             FeatureConfigHolder.instance = holder
                         }

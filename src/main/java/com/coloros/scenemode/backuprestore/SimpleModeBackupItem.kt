@@ -13,13 +13,6 @@ class SimpleModeBackupItem(
     @field:BackupField("mControlCenter") var controlCenter: String,
     @field:BackupField("mCard") val card: String?
 ) {
-    // Second accessor pair for the same simple mode flag
-    var mSimpleModeEnable: Boolean
-        get() = simpleModeEnable
-        set(value) {
-            simpleModeEnable = value
-        }
-
     /**
      * card is left out of this text. Restore logs it separately.
      */

@@ -69,7 +69,7 @@ class SimpleModeProvider : ContentProvider() {
      * On enable, the preferences must be available, since both restore flags are unwrapped with
      * !!.
      */
-    private fun getSettingMode(enable: Boolean, isRestore: Boolean = false) {
+    private fun changeSettings(enable: Boolean, isRestore: Boolean = false) {
         val sharedPreferences = SimpleModeUtil.getPreferences(context!!)
         val isRestoreSettings: Boolean? = sharedPreferences?.getBoolean(
             "change_simple_mode_restore_settings_enable", false
@@ -121,7 +121,7 @@ class SimpleModeProvider : ContentProvider() {
                     SimpleModeUtil.setSimpleModeEnabled(context!!, enableFromLauncher, false, isRestore)
                     // This passes false whatever the restore extra says, so recording depends only
                     // on the stored restore flags.
-                    getSettingMode(enableFromLauncher, false)
+                    changeSettings(enableFromLauncher, false)
                 }
                 return null
             }
@@ -132,7 +132,7 @@ class SimpleModeProvider : ContentProvider() {
             METHOD_LOAD_FINISHED_LAUNCHER -> {
                 // Passing isRestore=true reapplies or recovers settings without recording them
                 // again.
-                getSettingMode(SimpleModeStateReader.readState(context!!) == 1, true)
+                changeSettings(SimpleModeStateReader.readState(context!!) == 1, true)
                 return extras
             }
             METHOD_OTA_NOTIFY_SIMPLE_MODE -> {

@@ -55,11 +55,10 @@ object DisplayUtils {
         fun getDensityProperty(context: Context): String? {
             var densityProperty: String?
             var windowSizeList: MutableList<Pair<Int, Int>> = supportWindowSizeList
-            val isEmpty = windowSizeList.isEmpty()
             // The list is filled only while empty, so the first successful read of display modes
             // is reused for the rest of the process. If supportedModes is null, the list stays
             // empty and the next call tries again.
-            if (isEmpty) {
+            if (windowSizeList.isEmpty()) {
                 val displayManager = context.getSystemService("display") as? DisplayManager
                 val display: Display? = displayManager?.getDisplay(0)
                 val supportedModes: Array<Display.Mode>? =
@@ -84,7 +83,6 @@ object DisplayUtils {
             }
             windowSizeList = supportWindowSizeList
             if (windowSizeList.size > 1) {
-                val property = "ro.density.screenzoom.fdh"
                 // Index 1 is the second-smallest height, which is the largest when exactly two
                 // sizes exist. Example: heights 2400 and 3216 with a maximum window height of 3216
                 // select the qdh property; otherwise fdh is read.
@@ -101,7 +99,7 @@ object DisplayUtils {
                     densityProperty = if (maxSupportHeight == height) {
                         screenHelper.getSystemProperty("ro.density.screenzoom.qdh")
                     } else {
-                        screenHelper.getSystemProperty(property)
+                        screenHelper.getSystemProperty("ro.density.screenzoom.fdh")
                     }
                 } else {
                     densityProperty = null

@@ -610,8 +610,8 @@ object SimpleModeUtil {
     } else {
         // On this path every value is written with no comparison against the current setting; only
         // a density of 0 is skipped.
-        val mSdkLevel = Build.VERSION.SDK_INT
-        if (mSdkLevel >= 32) {
+        val sdkLevel = Build.VERSION.SDK_INT
+        if (sdkLevel >= 32) {
             Settings.System.putFloat(com.oplus.epona.c.a().j.contentResolver, "font_scale", fontsize)
         } else {
             // below 32 the font scale is written through an epona request
@@ -628,7 +628,7 @@ object SimpleModeUtil {
         // The platform must be at least SDK 33 and the Oplus SDK at least 34 to use the wrapper
         // UserHandle. Otherwise UserHandleCompat supplies the user id. A density of 0, from
         // applySettings when the index already matched, is never forced.
-        if (density > 0 && mSdkLevel >= 33 && OplusBuild.VERSION.SDK_VERSION >= 34) {
+        if (density > 0 && sdkLevel >= 33 && OplusBuild.VERSION.SDK_VERSION >= 34) {
             try {
                 val wms = OplusWindowManager()
                 wms.setForcedDisplayDensityForUser(Display.DEFAULT_DISPLAY, density, UserHandle.myUserId())

@@ -19,7 +19,6 @@ abstract class BaseSettingsActivity : AppCompatActivity() {
         StatusBarHelper.isLightNavigationBar = resources.getBoolean(R.bool.def_light_navigation_bar)
         StatusBarHelper.statusBarColor = resources.getColor(R.color.status_bar_view_bg)
 
-        val window = window
         val decorView = window.decorView
         // Content is drawn under the status bar. The fragment adds a spacer of status-bar height
         // to fill that area.

@@ -3,7 +3,6 @@ package com.coloros.scenemode.simplemode
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
-import android.os.Build
 import android.util.Log
 import app.flashlight.FlashlightTask
 import app.fold.FoldSettings
@@ -51,11 +50,7 @@ class SimplemodeApplication : Application() {
         TrackReporter.initTrack(this)
 
         if (enableTrack) {
-            if (Build.VERSION.SDK_INT > 33) {
-                SeedlingUtils.initEpona(this)
-            } else {
-                SeedlingUtils.initEpona(this)
-            }
+            SeedlingUtils.initEpona(this)
         }
 
         INSTANCE = this

@@ -7,13 +7,4 @@ import config.AppConfig
 object ActivityInitHelper {
     @JvmStatic
     fun init(activity: Activity) = AppConfig.activityTracker.add(activity)
-
-    @JvmStatic
-    fun setup(activity: Activity) = init(activity)
-
-    @JvmStatic
-    fun onPreCreate(activity: Activity) = init(activity)
-
-    @JvmStatic
-    fun initActivity(activity: Activity) = init(activity)
 }

@@ -108,7 +108,7 @@ class CreateFolderActivity : BaseGuideActivity(), View.OnClickListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityInitHelper.onPreCreate(this)
+        ActivityInitHelper.init(this)
         super.onCreate(savedInstanceState)
         binding = CreateFolderActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)

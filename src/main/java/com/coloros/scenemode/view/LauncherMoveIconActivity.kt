@@ -143,7 +143,7 @@ class LauncherMoveIconActivity : BaseGuideActivity() {
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         // This runs before super.onCreate, so its setup is in place before the base activity is
         // created.
-        ActivityInitHelper.initActivity(this)
+        ActivityInitHelper.init(this)
         super.onCreate(savedInstanceState)
 
         val configuration = resources.configuration

@@ -37,7 +37,7 @@ class OpenQsActivity : BaseGuideActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so anything it sets up is in place before the base activity
         // initializes. Keep this order.
-        ActivityInitHelper.setup(this)
+        ActivityInitHelper.init(this)
         super.onCreate(savedInstanceState)
         binding = OpenQsActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)

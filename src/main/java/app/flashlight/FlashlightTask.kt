@@ -119,9 +119,6 @@ class FlashlightTask {
         fun getInstance(): FlashlightTask = Holder.getInstance()
 
         @JvmStatic
-        val lazyInstance: FlashlightTask get() = instance.value
-
-        @JvmStatic
         @Throws(CameraAccessException::class)
         fun findFlashCameraId(cameraManager: CameraManager): String? {
             // The first back-facing camera with a flash unit wins. With none, the result is null.

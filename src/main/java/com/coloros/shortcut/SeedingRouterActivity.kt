@@ -135,7 +135,7 @@ class SeedingRouterActivity : Activity() {
 
                     4 -> {
                         // Passes the inverse of the shared enabled flag.
-                        FlashlightTask.lazyInstance.execute(this, !functionSpecManager.enabled)
+                        FlashlightTask.getInstance().execute(this, !functionSpecManager.enabled)
                     }
 
                     8 -> {

@@ -26,7 +26,7 @@ class ShortCutSeedlingCardProvider : SeedlingCardWidgetProvider() {
      * Registered for each created card and removed in onDestroy, so these calls must stay paired.
      */
     override fun onCardCreate(context: Context, card: SeedlingCard) {
-        FlashlightTask.lazyInstance.registerTorchCallback(context)
+        FlashlightTask.getInstance().registerTorchCallback(context)
         SceneLog.logDebugWithTag(TAG, "onCardCreate")
     }
 
@@ -36,7 +36,7 @@ class ShortCutSeedlingCardProvider : SeedlingCardWidgetProvider() {
 
     override fun onDestroy(context: Context, card: SeedlingCard) {
         SceneLog.logDebugWithTag(TAG, "onDestroy")
-        FlashlightTask.lazyInstance.unregisterTorchCallback(context)
+        FlashlightTask.getInstance().unregisterTorchCallback(context)
     }
 
     override fun onHide(context: Context, card: SeedlingCard) {

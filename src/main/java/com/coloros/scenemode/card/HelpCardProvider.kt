@@ -33,6 +33,6 @@ class HelpCardProvider : AppCardWidgetProvider() {
             widgetCode
         )
         // This event is sent on every resume, not only the first time the card is added.
-        EventReporter.reportCommonEvent(context, "assistant_card", "add", 1.toString())
+        EventReporter.reportCommonEvent(context, "assistant_card", "add", "1")
     }
 }

@@ -60,7 +60,7 @@ class NotificationReceiver : BroadcastReceiver() {
                     context,
                     "notification",
                     "send",
-                    0.toString()
+                    "0"
                 )
             }
         } else if (NO_RECOMMEND_ACTION == action) {
@@ -80,7 +80,7 @@ class NotificationReceiver : BroadcastReceiver() {
                     context,
                     "notification",
                     "send",
-                    1.toString()
+                    "1"
                 )
             }
         } else if (NO_RECO_SHARE_SCREEN_ACTION == action) {

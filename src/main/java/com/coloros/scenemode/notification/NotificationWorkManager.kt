@@ -96,7 +96,7 @@ class NotificationWorkManager(context : Context, params: WorkerParameters) : Wor
             )
             builder.setContentIntent(contentIntent)
             // This is reported before posting, so it is counted even if notify throws.
-            SeedlingUtils.reportCommonEvent(appContext, "simple_mode_changed_from", "from", 2.toString())
+            SeedlingUtils.reportCommonEvent(appContext, "simple_mode_changed_from", "from", "2")
             val notification = builder.build()
             val notifyId = lastId + 1
             try {

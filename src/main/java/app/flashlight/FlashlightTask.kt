@@ -119,9 +119,6 @@ class FlashlightTask {
         fun getInstance(): FlashlightTask = Holder.getInstance()
 
         @JvmStatic
-        val lazyInstance: FlashlightTask get() = instance.value
-
-        @JvmStatic
         @Throws(CameraAccessException::class)
         fun findFlashCameraId(cameraManager: CameraManager): String? {
             // The first back-facing camera with a flash unit wins. With none, the result is null.
@@ -140,12 +137,12 @@ class FlashlightTask {
             return null
         }
 
-        private fun dispatchTorchState(box: FlashlightTask, enabled: Boolean) {
+        private fun dispatchTorchState(task: FlashlightTask, enabled: Boolean) {
             logDebugWithTag(TAG, "onTorchModeChanged enabled= $enabled")
             if (enabled != FunctionSpecManager.getInstance().enabled) {
                 FunctionSpecManager.getInstance().enabled = enabled
                 // Cards refresh only after a context has been registered.
-                box.context?.let { context ->
+                task.context?.let { context ->
                     SeedlingCardUpdater.updateAllCardData(context, CardInfoProvider.getCardData(context))
                 }
             }

@@ -55,11 +55,10 @@ object DisplayUtils {
         fun getDensityProperty(context: Context): String? {
             var densityProperty: String?
             var windowSizeList: MutableList<Pair<Int, Int>> = supportWindowSizeList
-            val isEmpty = windowSizeList.isEmpty()
             // The list is filled only while empty, so the first successful read of display modes
             // is reused for the rest of the process. If supportedModes is null, the list stays
             // empty and the next call tries again.
-            if (isEmpty) {
+            if (windowSizeList.isEmpty()) {
                 val displayManager = context.getSystemService("display") as? DisplayManager
                 val display: Display? = displayManager?.getDisplay(0)
                 val supportedModes: Array<Display.Mode>? =
@@ -84,7 +83,6 @@ object DisplayUtils {
             }
             windowSizeList = supportWindowSizeList
             if (windowSizeList.size > 1) {
-                val property = "ro.density.screenzoom.fdh"
                 // Index 1 is the second-smallest height, which is the largest when exactly two
                 // sizes exist. Example: heights 2400 and 3216 with a maximum window height of 3216
                 // select the qdh property; otherwise fdh is read.
@@ -101,7 +99,7 @@ object DisplayUtils {
                     densityProperty = if (maxSupportHeight == height) {
                         screenHelper.getSystemProperty("ro.density.screenzoom.qdh")
                     } else {
-                        screenHelper.getSystemProperty(property)
+                        screenHelper.getSystemProperty("ro.density.screenzoom.fdh")
                     }
                 } else {
                     densityProperty = null
@@ -123,7 +121,7 @@ object DisplayUtils {
                     // above 1080.
                     val isQdh = when (screenMode) {
                         0 -> {
-                            if (hasFeature2(
+                            if (hasFeature(
                                     context,
                                     "oplus.software.display.1.5k_resolution_switch_support"
                                 )
@@ -168,7 +166,7 @@ object DisplayUtils {
             }
         }
 
-        fun hasFeature2(context: Context, feature: String?): Boolean {
+        fun hasFeature(context: Context, feature: String?): Boolean {
             // A null or empty feature name is reported as unsupported without touching the config
             // manager.
             if (TextUtils.isEmpty(feature)) {
@@ -180,18 +178,18 @@ object DisplayUtils {
                     synchronized (FeatureConfigHolder::class.java) {
                         if (FeatureConfigHolder.instance == null) {
                             val configManager = OplusFeatureConfigManager.getInstance()
-                            val holder = FeatureConfigHolder(0)
+                            val holder = FeatureConfigHolder()
                             holder.manager = configManager
                             FeatureConfigHolder.instance = holder
                         }
                     }
                 }
-                return (FeatureConfigHolder.instance!!.manager as OplusFeatureConfigManager).hasFeature(feature)
+                return FeatureConfigHolder.instance!!.manager!!.hasFeature(feature)
             }
         }
 
         fun isResolutionSwitchSupported(context: Context): Boolean {
-            val support = hasFeature2(context, "oplus.software.display.resolution_switch_support")
+            val support = hasFeature(context, "oplus.software.display.resolution_switch_support")
             SceneLog.logDebug("support : $support")
             if (!support) {
                 return false

@@ -19,7 +19,7 @@ import app.provider.SettingsProxy
 import app.scenemode.DisplayUtils
 import app.scenemode.SceneLog
 import app.scenemode.SettingsRecord
-import app.scenemode.SimpleModeUtil as SizeUtil
+import app.scenemode.DensityUtil
 import app.scenemode.SpeechAssistUtil
 import app.seeding.SeedlingCardUpdater
 import app.settingsproxy.SettingsValueProxy
@@ -61,7 +61,7 @@ object SimpleModeUtil {
         val display = wm.defaultDisplay
         val displayContext = context.createDisplayContext(display)
         saveDensity =
-            SizeUtil.getDensityForIndex(displayContext, saveDensityIndex, false)
+            DensityUtil.getDensityForIndex(displayContext, saveDensityIndex, false)
     }
     val saveNavigationBarState = 0
     setItems(saveFontScale, saveDensity, saveDensityIndex, saveNavigationBarState, context)
@@ -137,7 +137,7 @@ object SimpleModeUtil {
         "change_simple_mode_restore_launcher_enable",
         restoreLauncherEnable).apply()
     // Do not change mode to the same mode
-    if ((if (enabled) 1 else 0) == SimpleModeStateReader.getState(context)) {
+    if ((if (enabled) 1 else 0) == SimpleModeStateReader.readState(context)) {
         return
     }
     try {
@@ -169,7 +169,7 @@ object SimpleModeUtil {
     )
     // "from" is always "1" in this function, whichever way the mode changes.
     SeedlingUtils.reportCommonEvent(
-        AppStartHelper.getAppContext(),
+        AppStartHelper.appContext(),
         "simple_mode_changed_from",
         "from",
         "1"
@@ -255,7 +255,7 @@ object SimpleModeUtil {
         context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     val display = wm.defaultDisplay
     val displayContext = context.createDisplayContext(display)
-    val size = SizeUtil.getDensityForIndex(displayContext, densityIndex, true)
+    val size = DensityUtil.getDensityForIndex(displayContext, densityIndex, true)
     recordItems(context, fontSize, size, densityIndex, controlCenter)
 
     val sharedPreferences = getPreferences(context)
@@ -356,7 +356,7 @@ object SimpleModeUtil {
     val display = wm.defaultDisplay
     val displayContext = context.createDisplayContext(display)
     val densitySize =
-        SizeUtil.getDensityForIndex(displayContext, densityIndex, true)
+        DensityUtil.getDensityForIndex(displayContext, densityIndex, true)
     setItems(fontSize, densitySize, densityIndex, navigationBarState, context)
 
     //recover ring, notification and call volume
@@ -610,17 +610,16 @@ object SimpleModeUtil {
     } else {
         // On this path every value is written with no comparison against the current setting; only
         // a density of 0 is skipped.
-        val mSdkLevel = Build.VERSION.SDK_INT
-        if (mSdkLevel >= 32) {
+        val sdkLevel = Build.VERSION.SDK_INT
+        if (sdkLevel >= 32) {
             Settings.System.putFloat(com.oplus.epona.c.a().j.contentResolver, "font_scale", fontsize)
         } else {
             // below 32 the font scale is written through an epona request
-            val rom = "Settings.System"
             val bundle = Bundle()
             bundle.putString("SETTINGS_KEY", "font_scale")
             bundle.putFloat("SETTINGS_VALUE", fontsize)
             val response =
-                com.oplus.epona.c.c(Request(rom, "putFloat", bundle, null, null))
+                com.oplus.epona.c.c(Request("Settings.System", "putFloat", bundle, null, null))
                     .a()
             if (response.a == 1) {
                 response.c.getBoolean("result")
@@ -629,7 +628,7 @@ object SimpleModeUtil {
         // The platform must be at least SDK 33 and the Oplus SDK at least 34 to use the wrapper
         // UserHandle. Otherwise UserHandleCompat supplies the user id. A density of 0, from
         // applySettings when the index already matched, is never forced.
-        if (density > 0 && mSdkLevel >= 33 && OplusBuild.VERSION.SDK_VERSION >= 34) {
+        if (density > 0 && sdkLevel >= 33 && OplusBuild.VERSION.SDK_VERSION >= 34) {
             try {
                 val wms = OplusWindowManager()
                 wms.setForcedDisplayDensityForUser(Display.DEFAULT_DISPLAY, density, UserHandle.myUserId())

@@ -25,7 +25,7 @@ class HelpCardProvider : AppCardWidgetProvider() {
 
         // The card shows as enabled only when the stored state is exactly 1. The RTL flag lets the
         // card lay itself out by direction.
-        val isEnable = SimpleModeStateReader.getState(context) == 1
+        val isEnable = SimpleModeStateReader.readState(context) == 1
         // 重新更新card状态
         CardWidgetAction.postUpdateCommand(
             context,
@@ -33,6 +33,6 @@ class HelpCardProvider : AppCardWidgetProvider() {
             widgetCode
         )
         // This event is sent on every resume, not only the first time the card is added.
-        EventReporter.reportCommonEvent(context, "assistant_card", "add", 1.toString())
+        EventReporter.reportCommonEvent(context, "assistant_card", "add", "1")
     }
 }

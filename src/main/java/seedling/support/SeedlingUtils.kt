@@ -36,8 +36,8 @@ import kotlinx.coroutines.unboxState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.ThrowingCollector
 import helper.EponaHelper
-import io.InputStreamSource
-import okio.Timeout
+import okio.Source
+import okio.source
 import org.json.JSONArray
 import org.json.JSONObject
 import preference.SeedlingPreference
@@ -465,8 +465,8 @@ class SeedlingUtils(@JvmField val mode: Int) {
         }
 
         @JvmStatic
-        fun toSource(stream: InputStream): InputStreamSource {
-            return InputStreamSource(stream, Timeout())
+        fun toSource(stream: InputStream): Source {
+            return stream.source()
         }
 
         @JvmStatic

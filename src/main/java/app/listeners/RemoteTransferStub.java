@@ -26,7 +26,7 @@ import app.call.RealCall;
 import app.entity.AuthCodeEntity;
 import app.listener.ListenerRegistry;
 import app.log.EponaLog;
-import app.provider.StatusBarHelper;
+import app.provider.DispatcherClient;
 import app.result.AuthResult;
 import app.shield.AppContextHolder;
 import app.signature.MetaDataReader;
@@ -481,7 +481,7 @@ public final class RemoteTransferStub extends d.a_2 {
                     Bundle requestData = new Bundle();
                     requestData.putString("com.heytap.epona.Dispatcher.TRANSFER_KEY", moduleName);
 
-                    Bundle queryResultData = StatusBarHelper.queryTransferBundle(context1, moduleName);
+                    Bundle queryResultData = DispatcherClient.queryTransferBundle(context1, moduleName);
                     if (queryResultData != null) {
                         binder = queryResultData.getBinder("com.heytap.epona.Dispatcher.TRANSFER_VALUE");
                     } else {

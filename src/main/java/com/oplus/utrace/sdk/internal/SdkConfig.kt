@@ -13,7 +13,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import model.UTraceConfig
 import org.json.JSONObject
-import util.StatusBarHelper
+import util.TracePreferences
 
 object SdkConfig {
     @Volatile
@@ -33,7 +33,7 @@ object SdkConfig {
             "key_sdk_config_data".takeIf { key ->
                 key.isNotBlank()
             }?.let { key ->
-                StatusBarHelper.prefs(context).getString(key, "")
+                TracePreferences.prefs(context).getString(key, "")
             }?.takeIf { data ->
                 data.isNotBlank()
             }?.let { configJson ->
@@ -127,7 +127,7 @@ object SdkConfig {
                             "key_sdk_config_data".takeIf {
                                 it.isNotBlank()
                             }?.let { key ->
-                                StatusBarHelper.prefs(context).edit().apply {
+                                TracePreferences.prefs(context).edit().apply {
                                     putString(key, configJson)
                                     apply()
                                 }

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import util.StatusBarHelper;
+import util.TracePreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class OverflowTest {
@@ -38,7 +38,7 @@ public class OverflowTest {
     public void passesAtMostMaxRecordsPerKeyInEachWindow() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         UTraceApp.setContext(context);
-        SharedPreferences prefs = StatusBarHelper.prefs(context);
+        SharedPreferences prefs = TracePreferences.prefs(context);
         prefs.edit().putString("key_sdk_config_data", "{\"overflow_window\":500,\"overflow_max\":2,"
                 + "\"overflow_pt\":\"[\\\"db\\\"]\",\"expire_time\":0}").commit();
 

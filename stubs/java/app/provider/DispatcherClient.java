@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-public final class StatusBarHelper {
+public final class DispatcherClient {
     public static Bundle queryTransferBundle(Context context, String moduleName) {
         Bundle extras = new Bundle();
         extras.putString("com.heytap.epona.Dispatcher.TRANSFER_KEY", moduleName);

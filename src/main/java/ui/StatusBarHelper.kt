@@ -30,13 +30,4 @@ object StatusBarHelper {
         flags = if (lightStatusBar) flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv() else flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         window.decorView.systemUiVisibility = flags
     }
-
-    @JvmStatic
-    fun applySystemBars(activity: Activity, layoutFullscreen: Boolean) = setupStatusBar(activity, layoutFullscreen)
-
-    @JvmStatic
-    fun applyStatusBar(activity: Activity, layoutFullscreen: Boolean) = setupStatusBar(activity, layoutFullscreen)
-
-    @JvmStatic
-    fun setStatusBarMode(activity: Activity, layoutFullscreen: Boolean) = setupStatusBar(activity, layoutFullscreen)
 }

@@ -42,7 +42,7 @@ open class AssistaPageActivity : BaseGuideActivity() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         // Set the status bar and navigation bar
-        StatusBarHelper.applySystemBars(this, true)
+        StatusBarHelper.setupStatusBar(this, true)
         super.onCreate(savedInstanceState)
         // Back leaves this page directly; the exit learning dialog is not shown.
         guideCompleted = true

@@ -51,7 +51,7 @@ class WebViewActivity : AppCompatActivity() {
   var retryCount = INITIAL_STATE
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    StatusBarHelper.setStatusBarMode(this, true)
+    StatusBarHelper.setupStatusBar(this, true)
     AppConfig.instance.attach(this)
 
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

@@ -28,7 +28,7 @@ public class XiaobuPageActivity extends BaseGuideActivity {
     public final void onCreate(@Nullable Bundle bundle) {
         // Status bar styling is applied before super.onCreate. Turning off the contrast scrim
         // keeps the status bar without a system-added background.
-        StatusBarHelper.applyStatusBar(this, false);
+        StatusBarHelper.setupStatusBar(this, false);
         super.onCreate(bundle);
         getWindow().setStatusBarContrastEnforced(false);
         setContentView(2131493153);

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import app.call.InterceptorChain;
-import app.ipc2.BinderCache;
+import app.ipc.BinderCache;
 import app.log.EponaLog;
 import com.heytap.epona.d;
 import com.heytap.epona.g_2;

@@ -7,7 +7,7 @@ import com.heytap.epona.d;
 import java.util.HashMap;
 
 import app.log.EponaLog;
-import app.ipc2.BinderCache;
+import app.ipc.BinderCache;
 import ui.registry.KeyedListRegistry;
 
 /**

@@ -22,7 +22,7 @@ import android.content.pm.SigningInfo;
 import android.util.Base64;
 
 import app.authcode.AuthCodeSaveTask;
-import app.ipc2.BinderCache;
+import app.ipc.BinderCache;
 import app.listener.ListenerRegistry;
 import app.provider.StaticProvider;
 import app.result.AuthResult;

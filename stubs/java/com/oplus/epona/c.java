@@ -5,7 +5,7 @@ package com.oplus.epona;
 import android.app.Application;
 import android.content.Context;
 
-import app.ipc2.ActivityStackManager;
+import app.ipc.ActivityStackManager;
 
 public class c {
     private static final c INSTANCE = new c();

@@ -2,5 +2,5 @@
 package com.oplus.epona;
 
 public interface f_2 {
-    void a(app.ipc2.InterceptorChain chain);
+    void a(app.ipc.InterceptorChain chain);
 }

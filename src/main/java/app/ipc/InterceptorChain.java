@@ -1,4 +1,4 @@
-package app.ipc2;
+package app.ipc;
 
 import com.oplus.epona.Call;
 import com.oplus.epona.Request;

@@ -1,4 +1,4 @@
-package app.ipc2;
+package app.ipc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;

@@ -1,4 +1,4 @@
-package app.theme2;
+package app.theme;
 
 /**
  * Entry order fixes each attribute's index, so entries must not be reordered.

@@ -1,4 +1,4 @@
-package app.listeners2;
+package app.listeners;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -8,6 +8,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class ListenerRegistry {
     
     // 使用简单的列表来存储监听器
-    public static final CopyOnWriteArrayList<Object> listeners2 = 
+    public static final CopyOnWriteArrayList<Object> listeners = 
             new CopyOnWriteArrayList<>();
 }

@@ -8,7 +8,7 @@ import android.view.View;
  * Provide utility functions related to theme.
  */
 
-public final class ThemeUtils2 {
+public final class ThemeUtils {
 
     /**
      * Check whether the dark theme is opened.

@@ -16,19 +16,19 @@ public final class InterceptorChain {
             <f_2> interceptors =
             new ArrayList<>();
     public final int index;
-    public final g_2 component;
+    public final g_2 request;
     public final a_2 callback;
     public final boolean async;
 
     public InterceptorChain(ArrayList<f_2> interceptors,
                      int index,
-                     g_2 component,
+                     g_2 request,
                      a_2 callback,
                      boolean async) {
         // Copies the list, so later changes to the caller's list do not reach this chain.
         this.interceptors.addAll(interceptors);
         this.index = index;
-        this.component = component;
+        this.request = request;
         this.callback = callback;
         this.async = async;
     }
@@ -44,7 +44,7 @@ public final class InterceptorChain {
                     this.interceptors;
             InterceptorChain next =
                     new InterceptorChain(interceptors,
-                            index + 1, component, callback, async);
+                            index + 1, request, callback, async);
             f_2 interceptor =
                     interceptors.get(index);
             interceptor.a(next);

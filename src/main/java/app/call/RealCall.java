@@ -18,12 +18,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class RealCall {
     public final j_2 dispatcher;
     public final AtomicBoolean executing = new AtomicBoolean(false);
-    public final g_2 component;
+    public final g_2 request;
 
     public RealCall(j_2 dispatcher,
-                   g_2 component) {
+                   g_2 request) {
         this.dispatcher = dispatcher;
-        this.component = component;
+        this.request = request;
     }
 
     /**
@@ -46,7 +46,7 @@ public final class RealCall {
             // The chain starts at index 1 because interceptor 0 is invoked directly here. Its
             // proceed then runs index 1.
             InterceptorChain chain =
-                    new InterceptorChain(interceptorsTemp, 1, component, callback, isAsync);
+                    new InterceptorChain(interceptorsTemp, 1, request, callback, isAsync);
             interceptorsTemp.get(0).a(chain);
         } else {
             callback.a(h_2.b());

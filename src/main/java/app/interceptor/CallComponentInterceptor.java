@@ -12,8 +12,8 @@ public final class CallComponentInterceptor
 
     @Override
     public void a(InterceptorChain chain) {
-        g_2 component = chain.component;
-        String componentName = component.a;
+        g_2 request = chain.request;
+        String componentName = request.a;
         // Handlers are looked up by component name; a miss hands the call to the next interceptor
         // instead of answering.
         com.heytap.epona.b handler =
@@ -24,14 +24,14 @@ public final class CallComponentInterceptor
         if (handler != null) {
             if (chain.async) {
                 // The async path logs through a wrapper when the handler responds.
-                handler.b(component, new ComponentResponseLogger(component, chain.callback));
+                handler.b(request, new ComponentResponseLogger(request, chain.callback));
             } else {
                 com.heytap.epona.a_2 callback = chain.callback;
                 // The sync path takes the response directly and answers on this thread.
-                h_2 response = handler.a(component);
+                h_2 response = handler.a(request);
                 EponaLog.debug("CallComponentInterceptor",
                         "Component(%s).Action(%s) response : %s",
-                        component.a, component.b, response);
+                        request.a, request.b, response);
                 callback.a(response);
             }
         } else {

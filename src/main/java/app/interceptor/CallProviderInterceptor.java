@@ -12,7 +12,7 @@ public final class CallProviderInterceptor
 
     @Override
     public void a(InterceptorChain chain) {
-        String componentName = chain.component.a;
+        String componentName = chain.request.a;
         // A static provider registered under the component name takes the call; with none, the
         // chain continues.
         StaticProvider staticProvider =
@@ -22,7 +22,7 @@ public final class CallProviderInterceptor
         if (staticProvider != null) {
             try {
                 // Both paths answer with the provider's response on the calling thread.
-                chain.callback.a(staticProvider.a(chain.component));
+                chain.callback.a(staticProvider.a(chain.request));
             } catch (Exception e) {
                 // Any exception is logged with the component name and answered via the callback,
                 // so the chain never continues past a registered provider.

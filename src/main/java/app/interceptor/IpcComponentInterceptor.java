@@ -17,21 +17,21 @@ public final class IpcComponentInterceptor
 
     @Override
     public void a(InterceptorChain chain) {
-        g_2 component = chain.component;
-        d transfer = RemoteTransferStub.getInstance().findTransfer(component.a);
+        g_2 request = chain.request;
+        d transfer = RemoteTransferStub.getInstance().findTransfer(request.a);
         if (transfer == null) {
             chain.proceed();
             return;
         }
         try {
             if (chain.async) {
-                transfer.c(component, new IpcComponentResponseLogger(component, chain.callback));
+                transfer.c(request, new IpcComponentResponseLogger(request, chain.callback));
             } else {
-                chain.callback.a(transfer.m(component));
+                chain.callback.a(transfer.m(request));
             }
         } catch (RemoteException e) {
             EponaLog.error("CallIPCComponentInterceptor",
-                    "fail to call component %s and exception is %s", component.a, e.toString());
+                    "fail to call component %s and exception is %s", request.a, e.toString());
             chain.callback.a(h_2.b());
         }
     }

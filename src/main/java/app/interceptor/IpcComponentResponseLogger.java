@@ -9,13 +9,13 @@ import com.heytap.epona.h_2;
  * then forwarded unchanged.
  */
 public final class IpcComponentResponseLogger extends com.heytap.epona.e_2.a_2 {
-    public final g_2 component;
+    public final g_2 request;
     public final com.heytap.epona.a_2 callback;
 
     public IpcComponentResponseLogger(
-            g_2 component,
+            g_2 request,
             com.heytap.epona.a_2 callback) {
-        this.component = component;
+        this.request = request;
         this.callback = callback;
     }
 
@@ -23,7 +23,7 @@ public final class IpcComponentResponseLogger extends com.heytap.epona.e_2.a_2 {
     public void a(h_2 response) {
         EponaLog.debug("CallIPCComponentInterceptor",
                 "Component(%s).Action(%s) response : %s",
-                component.a, component.b, response);
+                request.a, request.b, response);
         callback.a(response);
     }
 }

@@ -19,8 +19,8 @@ public final class IpcProviderInterceptor
 
     @Override
     public void a(InterceptorChain chain) {
-        g_2 component = chain.component;
-        IBinder binder = (IBinder) BinderCache.getInstance().binders.get(component.a);
+        g_2 request = chain.request;
+        IBinder binder = (IBinder) BinderCache.getInstance().binders.get(request.a);
         if (binder == null) {
             chain.proceed();
             return;
@@ -28,10 +28,10 @@ public final class IpcProviderInterceptor
         d.a_2.a_3 provider = new d.a_2.a_3();
         provider.b = binder;
         try {
-            chain.callback.a(provider.m(component));
+            chain.callback.a(provider.m(request));
         } catch (RemoteException e) {
             EponaLog.error("CallIPCProviderInterceptor",
-                    "fail to call provider %s and exception is %s", component.a, e.toString());
+                    "fail to call provider %s and exception is %s", request.a, e.toString());
             chain.callback.a(h_2.b());
         }
     }

@@ -39,9 +39,6 @@ public final class InterceptorChain {
         // With five interceptors, proceed at index 4 runs the last one. At index 5 the callback
         // gets h_2.b() instead.
         if (index < size) {
-            ArrayList
-                    <f_2> interceptors =
-                    this.interceptors;
             InterceptorChain next =
                     new InterceptorChain(interceptors,
                             index + 1, request, callback, async);
@@ -49,8 +46,7 @@ public final class InterceptorChain {
                     interceptors.get(index);
             interceptor.a(next);
         } else {
-            h_2 response = h_2.b();
-            callback.a(response);
+            callback.a(h_2.b());
         }
     }
 }

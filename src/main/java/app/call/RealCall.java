@@ -39,15 +39,12 @@ public final class RealCall {
         interceptors.add(new CallProviderInterceptor());
         interceptors.add(new IpcComponentInterceptor());
         interceptors.add(new IpcProviderInterceptor());
-        ArrayList<f_2> interceptorsTemp =
-                new ArrayList<>();
-        interceptorsTemp.addAll(interceptors);
-        if (interceptorsTemp.size() > 0) {
+        if (interceptors.size() > 0) {
             // The chain starts at index 1 because interceptor 0 is invoked directly here. Its
             // proceed then runs index 1.
             InterceptorChain chain =
-                    new InterceptorChain(interceptorsTemp, 1, request, callback, isAsync);
-            interceptorsTemp.get(0).a(chain);
+                    new InterceptorChain(interceptors, 1, request, callback, isAsync);
+            interceptors.get(0).a(chain);
         } else {
             callback.a(h_2.b());
         }

@@ -39,21 +39,21 @@ public final class ComponentRegistry {
 
     public ComponentRegistry(Context context) {
         componentMap = context;
-        ConfigCache ip2AddressTransfer = new ConfigCache();
+        ConfigCache configCache = new ConfigCache();
         // The config cache holds at most 40 entries, least recently used first to go.
-        ip2AddressTransfer.cache = new LruCache<>(40);
-        ip2AddressTransfer.context = context;
-        providerMap = ip2AddressTransfer;
+        configCache.cache = new LruCache<>(40);
+        configCache.context = context;
+        providerMap = configCache;
     }
 
     public static void logVerifyResult(
             String pkgName,
             String action,
-            boolean isRevoked,
+            boolean verified,
             int index) {
         // The flag only selects the SUCCESS or FAILED word in the log line.
         SignatureLog.info("Tingle verity "
-                + (isRevoked ? "SUCCESS" : "FAILED")
+                + (verified ? "SUCCESS" : "FAILED")
                 + " Caller : [" + pkgName + "]"
                 + " Descriptor : [" + action + "]"
                 + " Method : [" + MethodNames.nameOf(index, action) + "]");
@@ -64,16 +64,16 @@ public final class ComponentRegistry {
      * cache miss, a missing list or an empty list all give false.
      */
     public boolean isAuthorized(String call, String action) {
-        ConfigCache ip2AddressTransfer =
+        ConfigCache configCache =
                 (ConfigCache) providerMap;
-        CacheEntry jsonStorage = (CacheEntry) ip2AddressTransfer.cache.get(action);
-        if (jsonStorage != null) {
-            ListenerRegistry abstractList = (ListenerRegistry) jsonStorage.attributes.get("tingle");
-            if (abstractList == null || abstractList.listeners.size() == 0) {
+        CacheEntry entry = (CacheEntry) configCache.cache.get(action);
+        if (entry != null) {
+            ListenerRegistry allowedCallers = (ListenerRegistry) entry.attributes.get("tingle");
+            if (allowedCallers == null || allowedCallers.listeners.size() == 0) {
                 return false;
             }
 
-            return abstractList.listeners.contains(call);
+            return allowedCallers.listeners.contains(call);
         }
 
         return false;

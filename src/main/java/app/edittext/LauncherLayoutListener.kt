@@ -3,6 +3,7 @@ package app.edittext
 import android.graphics.RectF
 import android.view.KeyEvent
 import android.view.View
+import com.coloros.scenemode.R
 import com.coloros.scenemode.view.LauncherMoveIconActivity
 import com.garberex.appcompat.edittext.COUIInputView
 
@@ -26,29 +27,29 @@ class LauncherLayoutListener(val callback: KeyEvent.Callback, val mode: Int) : V
                 val activity = this.callback as LauncherMoveIconActivity
                 // These three column edges are shared by all three grids. Indexes 0 to 2 are the
                 // columns.
-                val lefts = floatArrayOf(activity.resources.getDimension(2131165291),
-                    activity.resources.getDimension(2131165293),
-                    activity.resources.getDimension(2131165295))
-                val rights = floatArrayOf(activity.resources.getDimension(2131165292),
-                    activity.resources.getDimension(2131165294),
-                    activity.resources.getDimension(2131165296))
-                val tops = floatArrayOf(activity.resources.getDimension(2131165298),
-                    activity.resources.getDimension(2131165300),
-                    activity.resources.getDimension(2131165302))
-                val bottoms = floatArrayOf(activity.resources.getDimension(2131165297),
-                    activity.resources.getDimension(2131165299),
-                    activity.resources.getDimension(2131165301))
+                val lefts = floatArrayOf(activity.resources.getDimension(R.dimen.scenemodemove_grid_col1_left),
+                    activity.resources.getDimension(R.dimen.scenemodemove_grid_col2_left),
+                    activity.resources.getDimension(R.dimen.scenemodemove_grid_col3_left))
+                val rights = floatArrayOf(activity.resources.getDimension(R.dimen.scenemodemove_grid_col1_right),
+                    activity.resources.getDimension(R.dimen.scenemodemove_grid_col2_right),
+                    activity.resources.getDimension(R.dimen.scenemodemove_grid_col3_right))
+                val tops = floatArrayOf(activity.resources.getDimension(R.dimen.scenemodemove_grid_row1_top),
+                    activity.resources.getDimension(R.dimen.scenemodemove_grid_row2_top),
+                    activity.resources.getDimension(R.dimen.scenemodemove_grid_row3_top))
+                val bottoms = floatArrayOf(activity.resources.getDimension(R.dimen.scenemodemove_grid_row1_bottom),
+                    activity.resources.getDimension(R.dimen.scenemodemove_grid_row2_bottom),
+                    activity.resources.getDimension(R.dimen.scenemodemove_grid_row3_bottom))
                 // The second screen has four rows, so secondAppSlots must hold at most 12 slots.
-                val secondTops = floatArrayOf(activity.resources.getDimension(2131165306),
-                    activity.resources.getDimension(2131165308),
-                    activity.resources.getDimension(2131165310),
-                    activity.resources.getDimension(2131165312))
-                val secondBottoms = floatArrayOf(activity.resources.getDimension(2131165305),
-                    activity.resources.getDimension(2131165307),
-                    activity.resources.getDimension(2131165309),
-                    activity.resources.getDimension(2131165311))
-                val bottomRowTop = activity.resources.getDimension(2131165304)
-                val bottomRowBottom = activity.resources.getDimension(2131165303)
+                val secondTops = floatArrayOf(activity.resources.getDimension(R.dimen.scenemodemove_grid_second_row1_top),
+                    activity.resources.getDimension(R.dimen.scenemodemove_grid_second_row2_top),
+                    activity.resources.getDimension(R.dimen.scenemodemove_grid_second_row3_top),
+                    activity.resources.getDimension(R.dimen.scenemodemove_grid_second_row4_top))
+                val secondBottoms = floatArrayOf(activity.resources.getDimension(R.dimen.scenemodemove_grid_second_row1_bottom),
+                    activity.resources.getDimension(R.dimen.scenemodemove_grid_second_row2_bottom),
+                    activity.resources.getDimension(R.dimen.scenemodemove_grid_second_row3_bottom),
+                    activity.resources.getDimension(R.dimen.scenemodemove_grid_second_row4_bottom))
+                val bottomRowTop = activity.resources.getDimension(R.dimen.scenemodemove_grid_dock_top)
+                val bottomRowBottom = activity.resources.getDimension(R.dimen.scenemodemove_grid_dock_bottom)
 
                 // 主屏图标槽位：三列网格
                 for ((index, slot) in activity.mainAppSlots.slots.withIndex()) {

@@ -7,6 +7,7 @@ import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
+import com.coloros.scenemode.R;
 import com.garberex.appcompat.dialog.widget.COUIAlertDialogMaxLinearLayout;
 import com.garberex.appcompat.progressbar.COUIInstallLoadProgress;
 
@@ -33,7 +34,7 @@ public final class ClipOutlineProvider extends ViewOutlineProvider {
                 // Rounds the view's own bounds, using a radius read from the theme of the popup's
                 // content view.
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(),
-                        ThemeColorUtil.getThemeDimensionPixelSize(2130969257,
+                        ThemeColorUtil.getThemeDimensionPixelSize(R.attr.popupCornerRadius,
                                 ((PopupHost) target).getContentView().getContext()));
                 return;
             // Every kind other than 0 and 1 lands here.

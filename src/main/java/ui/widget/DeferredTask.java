@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.coloros.scenemode.R;
 import com.garberex.appcompat.couiswitch.COUISwitch;
 import com.garberex.appcompat.edittext.COUIInputView;
 import com.garberex.appcompat.panel.COUIBottomSheetDialog;
@@ -63,9 +64,9 @@ public final class DeferredTask implements Runnable {
                 if (dialog.t()) {
                     View mSheet = dialog.f;
                     Context context2 = dialog.getContext();
-                    int elevation = context2.getResources().getDimensionPixelOffset(2131165476);
-                    int color = ContextCompat.getColor(dialog.getContext(), 2131100857);
-                    ShadowUtils.applyShadow(mSheet, 3, elevation, mSheet.getResources().getDimensionPixelOffset(2131166966), color);
+                    int elevation = context2.getResources().getDimensionPixelOffset(R.dimen.bottom_sheet_shadow_elevation);
+                    int color = ContextCompat.getColor(dialog.getContext(), R.color.bottom_sheet_shadow_color);
+                    ShadowUtils.applyShadow(mSheet, 3, elevation, mSheet.getResources().getDimensionPixelOffset(R.dimen.panel_shadow_radius), color);
                     dialog.J(false);
                     dialog.getBehavior().setDraggable(false);
                 }

@@ -4,8 +4,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 
 /**
- * A named entry with an argument count; invoke takes other Invocables as arguments
- * and returns the value (its type, an obfuscated class of the original library, is unknown).
+ * A named entry with an argument count; invoke takes other Invocables as arguments.
  */
 public interface Invocable {
     int getArgCount();

@@ -2,10 +2,6 @@ package app.listeners;
 
 import android.os.IBinder;
 
-import com.heytap.epona.d;
-
-import java.util.HashMap;
-
 import app.log.EponaLog;
 import app.ipc.BinderCache;
 import ui.registry.KeyedListRegistry;
@@ -37,17 +33,15 @@ public final class CachedBinderRecipient implements IBinder.DeathRecipient {
      */
     @Override
     public void binderDied() {
-        d transfer;
         switch (type) {
             case 0:
-                transfer = (d) ((RemoteTransferStub) owner).transfers.remove(key);
+                ((RemoteTransferStub) owner).transfers.remove(key);
                 break;
             case 1:
-                IBinder listener = (IBinder) ((KeyedListRegistry) owner).listenersByKey.remove(key);
+                ((KeyedListRegistry) owner).listenersByKey.remove(key);
                 break;
             default:
-                HashMap binders = ((BinderCache) owner).binders;
-                binders.remove(key);
+                ((BinderCache) owner).binders.remove(key);
                 // Only the BinderCache branch logs the removed key.
                 EponaLog.debug("BinderCache", "unregister cached binder\uff1a " + key);
                 break;

@@ -11,8 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import R.CircleProgressUpdater;
-import R.NarrowProgressUpdater;
+import app.progressbar.CircleProgressUpdater;
+import app.progressbar.NarrowProgressUpdater;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import panel.SpringEndListener;
-import R.ProgressEndListener;
+import app.progressbar.ProgressEndListener;
 
 /** The fork has no start(): the frame loop is entered the way a start would, through AnimationHandler's own fields. */
 @RunWith(RobolectricTestRunner.class)

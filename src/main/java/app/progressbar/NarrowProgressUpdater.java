@@ -1,4 +1,4 @@
-package R;
+package app.progressbar;
 
 import android.animation.ValueAnimator;
 

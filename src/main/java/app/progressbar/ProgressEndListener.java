@@ -1,4 +1,4 @@
-package R;
+package app.progressbar;
 
 import com.garberex.appcompat.animation.dynamicanimation.COUIDynamicAnimation;
 import com.garberex.appcompat.progressbar.COUILoadProgress;

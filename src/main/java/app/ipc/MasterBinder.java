@@ -33,7 +33,7 @@ public abstract class MasterBinder extends Binder implements IInterface {
     }
 
     /**
-     * 1598968902 = 接口描述符查询事务
+     * INTERFACE_TRANSACTION = 接口描述符查询事务
      * <p>
      * transact code == 4 → 返回当前进程 uid
      */
@@ -47,8 +47,7 @@ public abstract class MasterBinder extends Binder implements IInterface {
         if (variant == 0) {
 
             // 接口描述符查询事务
-            if (code == 1598968902) {
-                // Code 1598968902 has the same value as IBinder.INTERFACE_TRANSACTION.
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString("com.heytap.tingle.ipc.IMaster");
                 return true;
             }
@@ -73,7 +72,7 @@ public abstract class MasterBinder extends Binder implements IInterface {
         }
 
         // ---------------- com.oplus 分支 ----------------
-        if (code == 1598968902) {
+        if (code == IBinder.INTERFACE_TRANSACTION) {
             reply.writeString("com.oplus.tingle.ipc.IMaster");
             return true;
         }

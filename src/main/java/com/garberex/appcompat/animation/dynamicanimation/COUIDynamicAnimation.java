@@ -34,7 +34,7 @@ public abstract class COUIDynamicAnimation<T extends COUIDynamicAnimation<T>> im
     public float velocity;
     public boolean running = false;
     public boolean valueSet = false;
-    public final AnimationTracker handler = new AnimationTracker();
+    public final AnimationTracker tracker = new AnimationTracker();
     public final float maxValue = Float.MAX_VALUE;
     public final float minValue = -3.4028235E38f;
     public final ArrayList<EndListener> endListeners = new ArrayList<>();
@@ -207,7 +207,7 @@ public abstract class COUIDynamicAnimation<T extends COUIDynamicAnimation<T>> im
             animationHandler.cleanupPending = true;
         }
         int hashCode = hashCode();
-        AnimationTracker animationTracker = this.handler;
+        AnimationTracker animationTracker = this.tracker;
         if (animationTracker.traceEnabled) {
             // Any failure from tracing is swallowed, so ending never throws because of it.
             try {

@@ -36,7 +36,7 @@ public abstract class COUIDynamicAnimation<T extends COUIDynamicAnimation<T>> im
     public boolean valueSet = false;
     public final AnimationTracker tracker = new AnimationTracker();
     public final float maxValue = Float.MAX_VALUE;
-    public final float minValue = -3.4028235E38f;
+    public final float minValue = -Float.MAX_VALUE;
     public final ArrayList<EndListener> endListeners = new ArrayList<>();
     public final ArrayList<UpdateListener> updateListeners = new ArrayList<>();
     public final FloatPropertyCompat property;

@@ -10,7 +10,7 @@ public class DialogBlurHelper {
     public final Context context;
     public final WindowManager windowManager;
     public boolean blurEnabled;
-    public DialogPosition level;
+    public StyleLevel level;
     public Consumer<Boolean> blurEnabledListener;
 
     public DialogBlurHelper(Context context) {
@@ -18,7 +18,7 @@ public class DialogBlurHelper {
         this.windowManager = context.getSystemService(WindowManager.class);
     }
 
-    public void configure(boolean blurEnabled, DialogPosition level) {
+    public void configure(boolean blurEnabled, StyleLevel level) {
         this.blurEnabled = blurEnabled;
         this.level = level;
     }

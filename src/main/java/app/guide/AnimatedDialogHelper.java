@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder;
 import com.oplus.anim.EffectiveAnimationView;
 
-import dialogsupport.DialogPosition;
+import dialogsupport.StyleLevel;
 import textsupport.TextSizeHelper;
 
 /**
@@ -40,7 +40,7 @@ public final class AnimatedDialogHelper {
                 this.theme = 2131886424;
             }
             this.dialogBuilder = new COUIAlertDialogBuilder(this.context, this.theme);
-            this.dialogBuilder.E_3.configure(false, DialogPosition.MID_END);
+            this.dialogBuilder.E_3.configure(false, StyleLevel.MID_END);
         }
         AlertDialog create = this.dialogBuilder.create();
         create.setOnShowListener(new DialogInterface.OnShowListener() {

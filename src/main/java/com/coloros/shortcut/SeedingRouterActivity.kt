@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.net.toUri
 import app.cards.CardUtils
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
-import dialogsupport.DialogPosition
+import dialogsupport.StyleLevel
 import app.flashlight.FlashlightTask
 import app.scenemode.SceneLog
 
@@ -57,7 +57,7 @@ class SeedingRouterActivity : Activity() {
         }
         val builder = COUIAlertDialogBuilder(context, com.support.appcompat.R.style.Theme_COUI_Toolbar)
         builder.setTitle(title)
-        builder.E_3.configure(true, DialogPosition.MID_END)
+        builder.E_3.configure(true, StyleLevel.MID_END)
         dialog = builder
             .setMessage(null)
             .setPositiveButton(context.getString(R.string.go_market)) { _: DialogInterface?, _: Int ->

@@ -473,15 +473,11 @@ public final class RemoteTransferStub extends d.a_2 {
         } else {
             d transfer = (d) this.transfers.get(moduleName);
             if (transfer == null) {
-                Context context1 = com.heytap.epona.c.a().f;
                 IBinder binder = null;
-                if ("com.heytap.appplatform".equals(context1.getPackageName())) {
+                if ("com.heytap.appplatform".equals(context.getPackageName())) {
                     binder = (IBinder) KeyedListRegistry.getInstance().listenersByKey.get(moduleName);
                 } else {
-                    Bundle requestData = new Bundle();
-                    requestData.putString("com.heytap.epona.Dispatcher.TRANSFER_KEY", moduleName);
-
-                    Bundle queryResultData = DispatcherClient.queryTransferBundle(context1, moduleName);
+                    Bundle queryResultData = DispatcherClient.queryTransferBundle(context, moduleName);
                     if (queryResultData != null) {
                         binder = queryResultData.getBinder("com.heytap.epona.Dispatcher.TRANSFER_VALUE");
                     } else {

@@ -467,7 +467,7 @@ public final class RemoteTransferStub extends d.a_2 {
 
     public final d findTransfer(String moduleName) {
         Context context = com.heytap.epona.c.a().f;
-        if (context == null || context.getPackageManager().resolveContentProvider("com.heytap.appplatform.dispatcher", 131072) == null) {
+        if (context == null || context.getPackageManager().resolveContentProvider("com.heytap.appplatform.dispatcher", PackageManager.MATCH_ALL) == null) {
             EponaLog.info("RemoteTransfer", "DispatcherProvider is not exist");
             return null;
         } else {

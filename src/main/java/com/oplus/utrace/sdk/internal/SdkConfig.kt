@@ -20,7 +20,7 @@ object SdkConfig {
     internal var cachedConfig: UTraceConfig
 
     var coreEnabled = false
-    private var providerPackage: String? = null
+    private var providerAuthority: String? = null
     private var providerUri: Uri? = null
     private val configLock = arrayOf("configDataLock")
 
@@ -173,27 +173,27 @@ object SdkConfig {
         // The URI is resolved only once. If neither package resolves, both stay null and the
         // lookup repeats on every call.
         if (providerUri == null) {
-            if (providerPackage == null) {
-                providerPackage = arrayOf(
+            if (providerAuthority == null) {
+                providerAuthority = arrayOf(
                     "com.oplus.utrace.agent",
                     "com.oplus.pantanal.ums"
                 ).map {
                     "$it.UTraceProvider"
-                }.firstOrNull { pkg ->
+                }.firstOrNull { authority ->
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // API 33 and later take the flags object; older releases take the int
                         // overload.
                         packageManager.resolveContentProvider(
-                            pkg,
+                            authority,
                             PackageManager.ComponentInfoFlags.of(PackageManager.GET_META_DATA.toLong())
                         )
                     } else {
                         @Suppress("DEPRECATION")
-                        packageManager.resolveContentProvider(pkg, PackageManager.GET_META_DATA)
+                        packageManager.resolveContentProvider(authority, PackageManager.GET_META_DATA)
                     } != null
                 }
             }
-            providerUri = providerPackage?.let { pkg -> Uri.parse("""content://$pkg""") }
+            providerUri = providerAuthority?.let { authority -> Uri.parse("""content://$authority""") }
         }
         return providerUri?.let {
             contentResolver.call(it, "query_sdk_config", "", Bundle())

@@ -10,7 +10,7 @@ internal class Overflow {
     // 根据keySpecifier获取对应的keySpecifier Value
     fun generateKey(record: UTraceRecordV2, from: FlowKeyFrom): String? {
         // 基于配置对keySpecifierValue进行获取及归一化，若返回null，说明没有匹配到Key
-        val keySpecifierValue = when (from) {
+        return when (from) {
             FlowKeyFrom.SPAN_NAME -> {
                 // spanName中带有括号时，取括号内的内容作为Key
                 val spanName = record.spanName
@@ -41,8 +41,6 @@ internal class Overflow {
                 }
             }
         }
-
-        return keySpecifierValue
     }
 
     private val flowPoints: HashMap<String, FlowPoint> = hashMapOf()
@@ -87,11 +85,9 @@ internal class Overflow {
             return true
         }
 
-        // 使用globalKey作为pointKey，直接读写对应pt
-        val pointKey = globalKey
         // Points are keyed only by globalKey, so the same key from different sources shares one
         // counter; index keeps the first source.
-        val flowPoint = flowPoints.getOrPut(pointKey) { FlowPoint(0, 0, false, from.ordinal) }
+        val flowPoint = flowPoints.getOrPut(globalKey) { FlowPoint(0, 0, false, from.ordinal) }
 
         // Window number is wall time divided by windowMs, e.g. windowMs 1000 at 5_500 ms gives
         // window 5. A new number restarts the count at 1.

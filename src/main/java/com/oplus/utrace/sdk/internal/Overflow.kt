@@ -1,11 +1,8 @@
 package com.oplus.utrace.sdk.internal
 
-import android.util.LruCache
 import com.oplus.utrace.lib.UTraceRecordV2
 
 internal class Overflow {
-
-    private val keyCache = LruCache<String, Boolean>(100)
 
     // 根据keySpecifier获取对应的keySpecifier Value
     fun generateKey(record: UTraceRecordV2, from: FlowKeyFrom): String? {

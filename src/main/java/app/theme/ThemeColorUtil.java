@@ -15,20 +15,20 @@ public final class ThemeColorUtil {
      * For the three listed ids only the alpha of the resolved color is kept, and the RGB comes
      * from another attribute. For example, 0x80FFFFFF over base 0xFF123456 gives 0x80123456.
      */
-    public static int resolveAlphaColor(int index, Context context) {
+    public static int resolveAlphaColor(int attrId, Context context) {
         // these attributes only supply an alpha that is applied to a base theme color
-        if (index == 2130969064 || index == 2130969057) {
-            int resultColor = getThemeColor(context, index, 0);
+        if (attrId == 2130969064 || attrId == 2130969057) {
+            int resultColor = getThemeColor(context, attrId, 0);
             int alpha = Color.alpha(resultColor);
             int baseColor = getThemeColor(context, 2130969050, 0);
             return ColorUtils.setAlphaComponent(baseColor, alpha);
-        } else if (index == 2130969065) {
-            int resultColor = getThemeColor(context, index, 0);
+        } else if (attrId == 2130969065) {
+            int resultColor = getThemeColor(context, attrId, 0);
             int alpha = Color.alpha(resultColor);
             int baseColor = getThemeColor(context, 2130969076, 0);
             return ColorUtils.setAlphaComponent(baseColor, alpha);
         } else {
-            return getThemeColor(context, index, 0);
+            return getThemeColor(context, attrId, 0);
         }
     }
 
@@ -38,29 +38,29 @@ public final class ThemeColorUtil {
      */
     public static int getThemeColor(
             Context context,
-            int index,
+            int attrId,
             int defaultValue) {
         TypedArray a = context.getTheme().obtainStyledAttributes(
-                new int[]{index});
+                new int[]{attrId});
         int color = a.getColor(0, defaultValue);
         a.recycle();
         return color;
     }
 
     public static int getThemeDimensionPixelSize(
-            int index, Context context) {
+            int attrId, Context context) {
         // An unset attribute yields 0 pixels.
         TypedArray a = context.getTheme().obtainStyledAttributes(
-                new int[] { index });
+                new int[] { attrId });
         int dimension = a.getDimensionPixelSize(0, 0);
         a.recycle();
 
         return dimension;
     }
 
-    public static float getThemeFloat(int index, Context context) {
+    public static float getThemeFloat(int attrId, Context context) {
         TypedArray a = context.getTheme().obtainStyledAttributes(
-                new int[] { index });
+                new int[] { attrId });
         float floatValue = a.getFloat(0, 0.0f);
         a.recycle();
         return floatValue;

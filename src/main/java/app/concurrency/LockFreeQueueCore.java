@@ -41,9 +41,8 @@ public final class LockFreeQueueCore<E> {
 
     // returns 0 when added, 1 when full or frozen, 2 when closed
     public final int addLast(E element) {
-        LockFreeQueueCore lockFreeQueueCore = this;
         while (true) {
-            long state = lockFreeQueueCore._state;
+            long state = this._state;
             // A frozen or closed ring accepts nothing, and closed takes precedence by reporting 2.
             if ((0x3000000000000000L & state) != 0) {
                 return (0x2000000000000000L & state) != 0 ? 2 : 1;
@@ -52,14 +51,14 @@ public final class LockFreeQueueCore<E> {
             int tail = (int) ((0xFFFFFFFC0000000L & state) >> 30);
             // The ring counts as full when tail+2 meets head, so it holds at most capacity - 2
             // elements; for example, capacity 8 holds 6.
-            if (((tail + 2) & lockFreeQueueCore.mask) == (lockFreeQueueCore.mask & head)) {
+            if (((tail + 2) & this.mask) == (this.mask & head)) {
                 return 1;
             }
             // With several consumers, a non-null slot at tail means a consumer advanced head but
             // has not cleared the slot yet. A small or over-half-full ring reports full so the
             // caller grows; otherwise the loop retries.
-            if (!lockFreeQueueCore.singleConsumer && lockFreeQueueCore.array.get((lockFreeQueueCore.mask) & tail) != null) {
-                if (lockFreeQueueCore.capacity < 1024 || ((tail - head) & 0x3FFFFFFF) > (lockFreeQueueCore.capacity >> 1)) {
+            if (!this.singleConsumer && this.array.get((this.mask) & tail) != null) {
+                if (this.capacity < 1024 || ((tail - head) & 0x3FFFFFFF) > (this.capacity >> 1)) {
                     return 1;
                 }
             } else {
@@ -67,9 +66,9 @@ public final class LockFreeQueueCore<E> {
                 long newState = (state & 0xF00000003FFFFFFFL) | (((long) ((tail + 1) & 0x3FFFFFFF)) << 30);
                 // The CAS reserves the slot and the element is written after it, so a consumer can
                 // briefly see null, or an IndexPlaceholder in a copy, at head.
-                if (STATE_UPDATER.compareAndSet(lockFreeQueueCore, state, newState)) {
-                    lockFreeQueueCore.array.set(lockFreeQueueCore.mask & tail, element);
-                    LockFreeQueueCore current = lockFreeQueueCore;
+                if (STATE_UPDATER.compareAndSet(this, state, newState)) {
+                    this.array.set(this.mask & tail, element);
+                    LockFreeQueueCore current = this;
                     // If the ring froze before the write landed, the copy may hold a placeholder
                     // for this index. Each ring in the chain gets the element until one no longer
                     // holds that placeholder.

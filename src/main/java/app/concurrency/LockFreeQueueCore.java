@@ -129,7 +129,7 @@ public final class LockFreeQueueCore<E> {
                 if (next != null) {
                     return (LockFreeQueueCore<E>) next;
                 }
-                LockFreeQueueCore<E> lockFreeQueueCore = new LockFreeQueueCore<>(this.capacity * 2, this.singleConsumer);
+                LockFreeQueueCore<E> successor = new LockFreeQueueCore<>(this.capacity * 2, this.singleConsumer);
                 int head = (int) (state & 0x3FFFFFFF);
                 int tail = (int) ((state & 0xFFFFFFFC0000000L) >> 30);
                 int index = head;
@@ -144,16 +144,16 @@ public final class LockFreeQueueCore<E> {
                     if (it == null) {
                         it = new IndexPlaceholder(index);
                     }
-                    lockFreeQueueCore.array.set(lockFreeQueueCore.mask & index, it);
+                    successor.array.set(successor.mask & index, it);
                     index++;
                 }
                 // The successor starts with the same head and tail, unfrozen, and keeps the closed
                 // bit.
-                lockFreeQueueCore._state = 0xefffffffffffffffL & state;
+                successor._state = 0xefffffffffffffffL & state;
                 while (true) {
                     // Only one successor is ever linked; a losing thread drops its copy and
                     // returns the winner's on the next pass.
-                    if (NEXT_UPDATER.compareAndSet(this, null, lockFreeQueueCore) || NEXT_UPDATER.get(this) != null) {
+                    if (NEXT_UPDATER.compareAndSet(this, null, successor) || NEXT_UPDATER.get(this) != null) {
                         break;
                     }
                 }
@@ -190,19 +190,19 @@ public final class LockFreeQueueCore<E> {
                     // bits changed. The same new head is retried, following successors after a
                     // freeze.
                     if (this.singleConsumer) {
-                        LockFreeQueueCore lockFreeQueueCore = this;
+                        LockFreeQueueCore ring = this;
                         while (true) {
-                            long currentState = lockFreeQueueCore._state;
+                            long currentState = ring._state;
                             int currentHead = (int) (currentState & 0x3FFFFFFF);
                             if ((currentState & 0x1000000000000000L) != 0) {
-                                lockFreeQueueCore = lockFreeQueueCore.allocateNext();
-                            } else if (!STATE_UPDATER.compareAndSet(lockFreeQueueCore, currentState, (currentState & ~0x3FFFFFFFL) | newHead)) {
+                                ring = ring.allocateNext();
+                            } else if (!STATE_UPDATER.compareAndSet(ring, currentState, (currentState & ~0x3FFFFFFFL) | newHead)) {
                                 continue;
                             } else {
-                                lockFreeQueueCore.array.set(lockFreeQueueCore.mask & currentHead, null);
-                                lockFreeQueueCore = null;
+                                ring.array.set(ring.mask & currentHead, null);
+                                ring = null;
                             }
-                            if (lockFreeQueueCore == null) {
+                            if (ring == null) {
                                 return element;
                             }
                         }

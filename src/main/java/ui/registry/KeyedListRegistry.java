@@ -34,11 +34,10 @@ public final class KeyedListRegistry {
      * are kept.
      */
     public final synchronized void addEntry(String entry, String key) {
-        ConcurrentHashMap concurrentHashMap = this.itemsByKey;
-        List list = (List) concurrentHashMap.get(key);
+        List list = (List) itemsByKey.get(key);
         if (list == null) {
             list = new ArrayList();
-            concurrentHashMap.put(key, list);
+            itemsByKey.put(key, list);
         }
         list.add(entry);
     }

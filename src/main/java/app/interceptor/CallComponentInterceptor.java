@@ -26,13 +26,12 @@ public final class CallComponentInterceptor
                 // The async path logs through a wrapper when the handler responds.
                 handler.b(request, new ComponentResponseLogger(request, chain.callback));
             } else {
-                com.heytap.epona.a_2 callback = chain.callback;
                 // The sync path takes the response directly and answers on this thread.
                 h_2 response = handler.a(request);
                 EponaLog.debug("CallComponentInterceptor",
                         "Component(%s).Action(%s) response : %s",
                         request.a, request.b, response);
-                callback.a(response);
+                chain.callback.a(response);
             }
         } else {
             chain.proceed();

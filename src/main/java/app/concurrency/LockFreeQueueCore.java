@@ -32,10 +32,10 @@ public final class LockFreeQueueCore<E> {
         // These checks reject a positive capacity that is not a power of two, or whose mask would
         // not fit the 30-bit index fields.
         if (!(mask <= 1073741823)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
         if (!((atomicReferenceArray.length() & mask) == 0)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
     }
 

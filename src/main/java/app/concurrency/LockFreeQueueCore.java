@@ -32,18 +32,17 @@ public final class LockFreeQueueCore<E> {
         // These checks reject a positive capacity that is not a power of two, or whose mask would
         // not fit the 30-bit index fields.
         if (!(mask <= 1073741823)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
         if (!((atomicReferenceArray.length() & mask) == 0)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
     }
 
     // returns 0 when added, 1 when full or frozen, 2 when closed
     public final int addLast(E element) {
-        LockFreeQueueCore lockFreeQueueCore = this;
         while (true) {
-            long state = lockFreeQueueCore._state;
+            long state = this._state;
             // A frozen or closed ring accepts nothing, and closed takes precedence by reporting 2.
             if ((0x3000000000000000L & state) != 0) {
                 return (0x2000000000000000L & state) != 0 ? 2 : 1;
@@ -52,14 +51,14 @@ public final class LockFreeQueueCore<E> {
             int tail = (int) ((0xFFFFFFFC0000000L & state) >> 30);
             // The ring counts as full when tail+2 meets head, so it holds at most capacity - 2
             // elements; for example, capacity 8 holds 6.
-            if (((tail + 2) & lockFreeQueueCore.mask) == (lockFreeQueueCore.mask & head)) {
+            if (((tail + 2) & this.mask) == (this.mask & head)) {
                 return 1;
             }
             // With several consumers, a non-null slot at tail means a consumer advanced head but
             // has not cleared the slot yet. A small or over-half-full ring reports full so the
             // caller grows; otherwise the loop retries.
-            if (!lockFreeQueueCore.singleConsumer && lockFreeQueueCore.array.get((lockFreeQueueCore.mask) & tail) != null) {
-                if (lockFreeQueueCore.capacity < 1024 || ((tail - head) & 0x3FFFFFFF) > (lockFreeQueueCore.capacity >> 1)) {
+            if (!this.singleConsumer && this.array.get((this.mask) & tail) != null) {
+                if (this.capacity < 1024 || ((tail - head) & 0x3FFFFFFF) > (this.capacity >> 1)) {
                     return 1;
                 }
             } else {
@@ -67,9 +66,9 @@ public final class LockFreeQueueCore<E> {
                 long newState = (state & 0xF00000003FFFFFFFL) | (((long) ((tail + 1) & 0x3FFFFFFF)) << 30);
                 // The CAS reserves the slot and the element is written after it, so a consumer can
                 // briefly see null, or an IndexPlaceholder in a copy, at head.
-                if (STATE_UPDATER.compareAndSet(lockFreeQueueCore, state, newState)) {
-                    lockFreeQueueCore.array.set(lockFreeQueueCore.mask & tail, element);
-                    LockFreeQueueCore current = lockFreeQueueCore;
+                if (STATE_UPDATER.compareAndSet(this, state, newState)) {
+                    this.array.set(this.mask & tail, element);
+                    LockFreeQueueCore current = this;
                     // If the ring froze before the write landed, the copy may hold a placeholder
                     // for this index. Each ring in the chain gets the element until one no longer
                     // holds that placeholder.
@@ -130,7 +129,7 @@ public final class LockFreeQueueCore<E> {
                 if (next != null) {
                     return (LockFreeQueueCore<E>) next;
                 }
-                LockFreeQueueCore<E> lockFreeQueueCore = new LockFreeQueueCore<>(this.capacity * 2, this.singleConsumer);
+                LockFreeQueueCore<E> successor = new LockFreeQueueCore<>(this.capacity * 2, this.singleConsumer);
                 int head = (int) (state & 0x3FFFFFFF);
                 int tail = (int) ((state & 0xFFFFFFFC0000000L) >> 30);
                 int index = head;
@@ -145,16 +144,16 @@ public final class LockFreeQueueCore<E> {
                     if (it == null) {
                         it = new IndexPlaceholder(index);
                     }
-                    lockFreeQueueCore.array.set(lockFreeQueueCore.mask & index, it);
+                    successor.array.set(successor.mask & index, it);
                     index++;
                 }
                 // The successor starts with the same head and tail, unfrozen, and keeps the closed
                 // bit.
-                lockFreeQueueCore._state = 0xefffffffffffffffL & state;
+                successor._state = 0xefffffffffffffffL & state;
                 while (true) {
                     // Only one successor is ever linked; a losing thread drops its copy and
                     // returns the winner's on the next pass.
-                    if (NEXT_UPDATER.compareAndSet(this, null, lockFreeQueueCore) || NEXT_UPDATER.get(this) != null) {
+                    if (NEXT_UPDATER.compareAndSet(this, null, successor) || NEXT_UPDATER.get(this) != null) {
                         break;
                     }
                 }
@@ -191,19 +190,19 @@ public final class LockFreeQueueCore<E> {
                     // bits changed. The same new head is retried, following successors after a
                     // freeze.
                     if (this.singleConsumer) {
-                        LockFreeQueueCore lockFreeQueueCore = this;
+                        LockFreeQueueCore ring = this;
                         while (true) {
-                            long currentState = lockFreeQueueCore._state;
+                            long currentState = ring._state;
                             int currentHead = (int) (currentState & 0x3FFFFFFF);
                             if ((currentState & 0x1000000000000000L) != 0) {
-                                lockFreeQueueCore = lockFreeQueueCore.allocateNext();
-                            } else if (!STATE_UPDATER.compareAndSet(lockFreeQueueCore, currentState, (currentState & ~0x3FFFFFFFL) | newHead)) {
+                                ring = ring.allocateNext();
+                            } else if (!STATE_UPDATER.compareAndSet(ring, currentState, (currentState & ~0x3FFFFFFFL) | newHead)) {
                                 continue;
                             } else {
-                                lockFreeQueueCore.array.set(lockFreeQueueCore.mask & currentHead, null);
-                                lockFreeQueueCore = null;
+                                ring.array.set(ring.mask & currentHead, null);
+                                ring = null;
                             }
-                            if (lockFreeQueueCore == null) {
+                            if (ring == null) {
                                 return element;
                             }
                         }

@@ -26,7 +26,7 @@ import app.call.RealCall;
 import app.entity.AuthCodeEntity;
 import app.listener.ListenerRegistry;
 import app.log.EponaLog;
-import app.provider.StatusBarHelper;
+import app.provider.DispatcherClient;
 import app.result.AuthResult;
 import app.shield.AppContextHolder;
 import app.signature.MetaDataReader;
@@ -467,21 +467,17 @@ public final class RemoteTransferStub extends d.a_2 {
 
     public final d findTransfer(String moduleName) {
         Context context = com.heytap.epona.c.a().f;
-        if (context == null || context.getPackageManager().resolveContentProvider("com.heytap.appplatform.dispatcher", 131072) == null) {
+        if (context == null || context.getPackageManager().resolveContentProvider("com.heytap.appplatform.dispatcher", PackageManager.MATCH_ALL) == null) {
             EponaLog.info("RemoteTransfer", "DispatcherProvider is not exist");
             return null;
         } else {
             d transfer = (d) this.transfers.get(moduleName);
             if (transfer == null) {
-                Context context1 = com.heytap.epona.c.a().f;
                 IBinder binder = null;
-                if ("com.heytap.appplatform".equals(context1.getPackageName())) {
+                if ("com.heytap.appplatform".equals(context.getPackageName())) {
                     binder = (IBinder) KeyedListRegistry.getInstance().listenersByKey.get(moduleName);
                 } else {
-                    Bundle requestData = new Bundle();
-                    requestData.putString("com.heytap.epona.Dispatcher.TRANSFER_KEY", moduleName);
-
-                    Bundle queryResultData = StatusBarHelper.queryTransferBundle(context1, moduleName);
+                    Bundle queryResultData = DispatcherClient.queryTransferBundle(context, moduleName);
                     if (queryResultData != null) {
                         binder = queryResultData.getBinder("com.heytap.epona.Dispatcher.TRANSFER_VALUE");
                     } else {

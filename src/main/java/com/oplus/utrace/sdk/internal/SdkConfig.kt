@@ -13,14 +13,14 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import model.UTraceConfig
 import org.json.JSONObject
-import util.StatusBarHelper
+import util.TracePreferences
 
 object SdkConfig {
     @Volatile
     internal var cachedConfig: UTraceConfig
 
     var coreEnabled = false
-    private var providerPackage: String? = null
+    private var providerAuthority: String? = null
     private var providerUri: Uri? = null
     private val configLock = arrayOf("configDataLock")
 
@@ -33,7 +33,7 @@ object SdkConfig {
             "key_sdk_config_data".takeIf { key ->
                 key.isNotBlank()
             }?.let { key ->
-                StatusBarHelper.prefs(context).getString(key, "")
+                TracePreferences.prefs(context).getString(key, "")
             }?.takeIf { data ->
                 data.isNotBlank()
             }?.let { configJson ->
@@ -127,7 +127,7 @@ object SdkConfig {
                             "key_sdk_config_data".takeIf {
                                 it.isNotBlank()
                             }?.let { key ->
-                                StatusBarHelper.prefs(context).edit().apply {
+                                TracePreferences.prefs(context).edit().apply {
                                     putString(key, configJson)
                                     apply()
                                 }
@@ -173,27 +173,27 @@ object SdkConfig {
         // The URI is resolved only once. If neither package resolves, both stay null and the
         // lookup repeats on every call.
         if (providerUri == null) {
-            if (providerPackage == null) {
-                providerPackage = arrayOf(
+            if (providerAuthority == null) {
+                providerAuthority = arrayOf(
                     "com.oplus.utrace.agent",
                     "com.oplus.pantanal.ums"
                 ).map {
                     "$it.UTraceProvider"
-                }.firstOrNull { pkg ->
+                }.firstOrNull { authority ->
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // API 33 and later take the flags object; older releases take the int
                         // overload.
                         packageManager.resolveContentProvider(
-                            pkg,
+                            authority,
                             PackageManager.ComponentInfoFlags.of(PackageManager.GET_META_DATA.toLong())
                         )
                     } else {
                         @Suppress("DEPRECATION")
-                        packageManager.resolveContentProvider(pkg, PackageManager.GET_META_DATA)
+                        packageManager.resolveContentProvider(authority, PackageManager.GET_META_DATA)
                     } != null
                 }
             }
-            providerUri = providerPackage?.let { pkg -> Uri.parse("""content://$pkg""") }
+            providerUri = providerAuthority?.let { authority -> Uri.parse("""content://$authority""") }
         }
         return providerUri?.let {
             contentResolver.call(it, "query_sdk_config", "", Bundle())

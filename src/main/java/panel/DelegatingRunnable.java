@@ -40,7 +40,7 @@ public final class DelegatingRunnable implements Runnable {
                 break;
 
             default:
-                // Resumes with the shared success instance on the dispatcher.
+                // Resumes with the shared success instance right away on this thread, without dispatching.
                 Unit result = Unit.INSTANCE;
                 ((CancellableContinuation)this.target).resumeUndispatched((CoroutineDispatcher)this.argument, result);
         }

@@ -1,4 +1,4 @@
-// Stand-in for the vendor animation library's load task (obfuscated R0.o_2): success listeners a, failure listeners b, and the result d (value a or error b).
+// Stand-in for the vendor animation library's load task (R0.o_2): success listeners a, failure listeners b, and the result d (value a or error b).
 package R0;
 
 import java.util.LinkedHashSet;

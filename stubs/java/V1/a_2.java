@@ -1,4 +1,4 @@
-// Stand-in for the vendor animation library's dispatcher (obfuscated V1.a_2): records each deferred target it is handed.
+// Stand-in for the vendor animation library's dispatcher (V1.a_2): records each deferred target it is handed.
 package V1;
 
 import java.util.ArrayList;

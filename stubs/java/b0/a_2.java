@@ -1,4 +1,4 @@
-// Stand-in for the UI library's async sound helper (obfuscated b0.a_2): debug flag d, the shared instance e, its SoundPool c, Context b and loaded sound ids a.
+// Stand-in for the UI library's async sound helper (b0.a_2): debug flag d, the shared instance e, its SoundPool c, Context b and loaded sound ids a.
 package b0;
 
 import android.content.Context;

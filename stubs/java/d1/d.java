@@ -1,4 +1,4 @@
-// Stand-in for the vendor animation library's logger (obfuscated d1.d).
+// Stand-in for the vendor animation library's logger (d1.d).
 package d1;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the heytap Epona SDK's call callback (obfuscated name kept).
+// Stand-in for the heytap Epona SDK's call callback (under its short name in the SDK).
 package com.heytap.epona;
 
 public interface a_2 {

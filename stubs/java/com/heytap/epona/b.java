@@ -1,4 +1,4 @@
-// Stand-in for the heytap Epona SDK's local component handler (obfuscated name kept).
+// Stand-in for the heytap Epona SDK's local component handler (under its short name in the SDK).
 package com.heytap.epona;
 
 public interface b {

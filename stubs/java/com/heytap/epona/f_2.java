@@ -1,4 +1,4 @@
-// Stand-in for the heytap Epona SDK's interceptor (obfuscated name kept).
+// Stand-in for the heytap Epona SDK's interceptor (under its short name in the SDK).
 package com.heytap.epona;
 
 public interface f_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the UI library's edit-text label helper (obfuscated "c"): holds the label state its animators write.
+// Stand-in for the UI library's edit-text label helper ("c"): holds the label state its animators write.
 package com.garberex.appcompat.edittext;
 
 import android.widget.EditText;

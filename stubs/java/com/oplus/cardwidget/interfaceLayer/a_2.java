@@ -1,4 +1,4 @@
-// Stand-in for the card SDK's interface layer (com.oplus.cardwidget.interfaceLayer.a_2, obfuscated): records the deferred tasks run on its objects.
+// Stand-in for the card SDK's interface layer (com.oplus.cardwidget.interfaceLayer.a_2): records the deferred tasks run on its objects.
 package com.oplus.cardwidget.interfaceLayer;
 
 import java.util.ArrayList;

@@ -9,15 +9,6 @@ object AppConfig {
     @JvmField
     val activityTracker = ActivityTracker()
 
-    @JvmStatic
-    val instance: ActivityTracker get() = activityTracker
-
-    @JvmStatic
-    fun getSceneHolder(): ActivityTracker = activityTracker
-
-    @JvmStatic
-    fun getConfigValue(): List<Activity> = activityTracker.activities()
-
     class ActivityTracker {
         private val refs = ArrayList<WeakReference<Activity>>()
 
@@ -25,10 +16,6 @@ object AppConfig {
             refs.removeAll { it.get() == null || it.get() === activity }
             refs.add(WeakReference(activity))
         }
-
-        fun register(activity: Activity) = add(activity)
-
-        fun attach(activity: Activity) = add(activity)
 
         fun activities(): List<Activity> = refs.mapNotNull { it.get() }
     }
@@ -50,11 +37,6 @@ object AppConfig {
         fun start(activity: Activity) {
             started.add(activity.javaClass.name)
         }
-    }
-
-    object Registry {
-        @JvmField
-        val registry = activityTracker
     }
 
     object EdgeToEdgeHelper {

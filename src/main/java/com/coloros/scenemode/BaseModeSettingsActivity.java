@@ -14,6 +14,6 @@ public class BaseModeSettingsActivity extends BaseSettingsActivity {
         // The base activity finishes its own setup before this instance is handed to the registry.
         super.onCreate(savedInstanceState);
         // Each new instance registers here, including one recreated after a configuration change.
-        AppConfig.Registry.registry.register(this);
+        AppConfig.activityTracker.add(this);
     }
 }

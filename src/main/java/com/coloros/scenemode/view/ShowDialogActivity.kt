@@ -27,8 +27,7 @@ class ShowDialogActivity : BaseDialogActivity(), ViewTreeObserver.OnWindowAttach
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppConfig.getConfigValue()
-        AppConfig.getSceneHolder().register(this)
+        AppConfig.activityTracker.add(this)
         // Type 2 shows the exit confirmation. Any other value, including the default 1, shows the
         // non-cancellable waiting dialog.
         val dialogType = intent.getIntExtra("key_dialog_type", 1)

@@ -27,7 +27,7 @@ public final class SimpleModeExitDialogActivity extends BaseDialogActivity imple
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppConfig.INSTANCE.activityTracker.add(this);
+        AppConfig.activityTracker.add(this);
         // Handler() binds to the looper of the creating thread. ExitDialogRunnable runs 200 ms
         // after creation.
         new Handler().postDelayed(new ExitDialogRunnable(this, 0), 200L);

@@ -52,7 +52,7 @@ class WebViewActivity : AppCompatActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     StatusBarHelper.setupStatusBar(this, true)
-    AppConfig.instance.attach(this)
+    AppConfig.activityTracker.add(this)
 
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
